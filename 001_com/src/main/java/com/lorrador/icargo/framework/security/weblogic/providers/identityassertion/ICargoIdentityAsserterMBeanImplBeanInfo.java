@@ -1,0 +1,236 @@
+package com.lorrador.icargo.framework.security.weblogic.providers.identityassertion;
+
+import java.beans.BeanDescriptor;
+import java.beans.IntrospectionException;
+import java.beans.PropertyDescriptor;
+import java.util.Map;
+
+import weblogic.management.internal.mbean.BeanInfoHelper;
+import weblogic.management.security.authentication.IdentityAsserterMBeanImplBeanInfo;
+
+/**
+ * @generated
+ */
+public class ICargoIdentityAsserterMBeanImplBeanInfo
+		extends IdentityAsserterMBeanImplBeanInfo {
+	/**
+	 * @generated
+	 */
+	public ICargoIdentityAsserterMBeanImplBeanInfo(boolean readOnly,
+			String description) throws IntrospectionException {
+		super(readOnly, description);
+	}
+
+	/**
+	 * @generated
+	 */
+	public ICargoIdentityAsserterMBeanImplBeanInfo()
+			throws IntrospectionException {
+	}
+
+	/**
+	 * @generated
+	 */
+	public static Class INTERFACE_CLASS = ICargoIdentityAsserterMBean.class;
+
+	/**
+	 * @generated
+	 */
+	@Override
+	protected BeanDescriptor buildBeanDescriptor() {
+		Class result = null;
+		try {
+			result = ICargoIdentityAsserterMBeanImpl.class;
+		} catch (Throwable t) {
+			result = INTERFACE_CLASS;
+		}
+		BeanDescriptor bd = new BeanDescriptor(result, null /* CUSTOMIZER_CLASS */);
+		bd.setValue("dynamic", Boolean.TRUE);
+		bd.setValue("package",
+				"com.lorrador.icargo.framework.security.weblogic.providers.identityassertion");
+		String shortDesc = new String("No description provided. ").intern();
+		bd.setShortDescription(shortDesc);
+		bd.setValue("description", shortDesc);
+		bd.setValue("interfaceclassname",
+				"com.lorrador.icargo.framework.security.weblogic.providers.identityassertion.ICargoIdentityAsserterMBean");
+		bd.setValue("generatedByWLSInfoBinder", Boolean.TRUE);
+		return bd;
+	}
+
+	/**
+	 * @generated
+	 */
+	@Override
+	protected void buildPropertyDescriptors(Map pds)
+			throws IntrospectionException {
+		// ActiveTypes
+		{
+			String fieldName = "ActiveTypes";
+			if (!pds.containsKey(fieldName)) {
+				String getter = "getActiveTypes";
+				String setter = null;
+				if (!readOnly) {
+					setter = "setActiveTypes";
+				}
+				PropertyDescriptor pd = new PropertyDescriptor(fieldName,
+						ICargoIdentityAsserterMBean.class, getter, setter);
+				pds.put(fieldName, pd);
+				pd.setValue("description", "No description provided. ");
+
+				setPropertyDescriptorDefault(pd, BeanInfoHelper
+						.stringArray("icargo-identitytoken"));
+
+				pd.setValue("dynamic", Boolean.FALSE);
+			}
+		}
+		// Description
+		{
+			String fieldName = "Description";
+			if (!pds.containsKey(fieldName)) {
+				String getter = "getDescription";
+				String setter = null;
+				PropertyDescriptor pd = new PropertyDescriptor(fieldName,
+						ICargoIdentityAsserterMBean.class, getter, setter);
+				pds.put(fieldName, pd);
+				pd.setValue("description", "No description provided. ");
+				setPropertyDescriptorDefault(pd,
+						"ICargo Identity Assertion Provider");
+				pd.setValue("dynamic", Boolean.FALSE);
+			}
+		}
+		// Name
+		{
+			String fieldName = "Name";
+			if (!pds.containsKey(fieldName)) {
+				String getter = "getName";
+				String setter = null;
+				PropertyDescriptor pd = new PropertyDescriptor(fieldName,
+						ICargoIdentityAsserterMBean.class, getter, setter);
+				pds.put(fieldName, pd);
+				pd.setValue("description", " ");
+				setPropertyDescriptorDefault(pd, "ICargoIdentityAsserter");
+				pd.setValue("dynamic", Boolean.FALSE);
+			}
+		}
+		// ProviderClassName
+		{
+			String fieldName = "ProviderClassName";
+			if (!pds.containsKey(fieldName)) {
+				String getter = "getProviderClassName";
+				String setter = null;
+				PropertyDescriptor pd = new PropertyDescriptor(fieldName,
+						ICargoIdentityAsserterMBean.class, getter, setter);
+				pds.put(fieldName, pd);
+				pd.setValue("description", "No description provided. ");
+				setPropertyDescriptorDefault(
+						pd,
+						"com.lorrador.icargo.framework.security.weblogic.providers.identityassertion.ICargoIdentityAsserterProvider");
+				pd.setValue("dynamic", Boolean.FALSE);
+			}
+		}
+		// Realm
+		{
+			String fieldName = "Realm";
+			if (!pds.containsKey(fieldName)) {
+				String getter = "getRealm";
+				String setter = null;
+				PropertyDescriptor pd = new PropertyDescriptor(fieldName,
+						ICargoIdentityAsserterMBean.class, getter, setter);
+				pds.put(fieldName, pd);
+				pd.setValue("description",
+						"Returns the realm that contains this security provider. Returns null if this security provider is not contained by a realm. ");
+				pd.setValue("relationship", "reference");
+				pd.setValue("transient", Boolean.TRUE);
+				pd.setValue("dynamic", Boolean.FALSE);
+			}
+		}
+		// SupportedTypes
+		{
+			String fieldName = "SupportedTypes";
+			if (!pds.containsKey(fieldName)) {
+				String getter = "getSupportedTypes";
+				String setter = null;
+				PropertyDescriptor pd = new PropertyDescriptor(fieldName,
+						ICargoIdentityAsserterMBean.class, getter, setter);
+				pds.put(fieldName, pd);
+				pd.setValue("description", "No description provided. ");
+
+				setPropertyDescriptorDefault(pd, BeanInfoHelper
+						.stringArray("icargo-identitytoken"));
+
+				pd.setValue("dynamic", Boolean.FALSE);
+			}
+		}
+		// Version
+		{
+			String fieldName = "Version";
+			if (!pds.containsKey(fieldName)) {
+				String getter = "getVersion";
+				String setter = null;
+				PropertyDescriptor pd = new PropertyDescriptor(fieldName,
+						ICargoIdentityAsserterMBean.class, getter, setter);
+				pds.put(fieldName, pd);
+				pd.setValue("description", "No description provided. ");
+				setPropertyDescriptorDefault(pd, "1.0");
+				pd.setValue("dynamic", Boolean.FALSE);
+			}
+		}
+		super.buildPropertyDescriptors(pds);
+	}
+
+	/**
+	 * @generated
+	 */
+	private void fillinFactoryMethodInfos(Map mds)
+			throws IntrospectionException, NoSuchMethodException {
+	}
+
+	/**
+	 * @generated
+	 */
+	private void fillinCollectionMethodInfos(Map mds)
+			throws IntrospectionException, NoSuchMethodException {
+	}
+
+	/**
+	 * @generated
+	 */
+	private void fillinFinderMethodInfos(Map mds)
+			throws IntrospectionException, NoSuchMethodException {
+	}
+
+	/**
+	 * @generated
+	 */
+	private void fillinOperationMethodInfos(Map mds)
+			throws IntrospectionException, NoSuchMethodException {
+	}
+
+	/**
+	 * @generated
+	 */
+	protected void buildMethodDescriptors(Map mds)
+			throws IntrospectionException, NoSuchMethodException {
+		fillinFinderMethodInfos(mds);
+		if (!readOnly) {
+			fillinCollectionMethodInfos(mds);
+			fillinFactoryMethodInfos(mds);
+		}
+		fillinOperationMethodInfos(mds);
+		super.buildMethodDescriptors(mds);
+	}
+
+	/**
+	 * @generated
+	 */
+	protected void buildEventSetDescriptors(Map eds)
+			throws IntrospectionException {
+		// This is the right place to manually add 
+		// any custom event set descriptors that do   
+		// not correspond to a custom operation (above
+		// in method fillinOperationMethodInfos) or a 
+		// get,set or is property (above in 
+		// buildPropertyDescriptors).
+	}
+
+}

@@ -1,0 +1,192 @@
+package com.lorrador.icargo.framework.security.weblogic.providers.ldap;
+
+import java.beans.BeanDescriptor;
+import java.beans.IntrospectionException;
+import java.beans.PropertyDescriptor;
+import java.util.Map;
+
+import weblogic.management.security.authentication.AuthenticatorMBeanImplBeanInfo;
+
+/**
+ * The BeanInfo class describes the bean, its properties and methods
+ * to the descriptor framework.
+ * Not much magic here, just extends the AuthenticatorMBeanImplBeanInfo class.
+ */
+public class ICargoLDAPAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBeanImplBeanInfo {
+
+    public ICargoLDAPAuthenticatorMBeanImplBeanInfo(boolean b, String s) throws IntrospectionException{
+        super(b, s);
+    }
+    /**
+     * Leaves the superclass's no-argument construction in place.
+     */
+    public ICargoLDAPAuthenticatorMBeanImplBeanInfo() throws IntrospectionException{
+    }
+
+    /**
+     * The fallback class for the bean descriptor.
+     */
+    public static Class INTERFACE_CLASS = com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticatorMBean.class; 
+    
+    /**********************************************************************************************************************/
+    /* Bean descriptors .... */
+    /**********************************************************************************************************************/
+    
+    protected  BeanDescriptor buildBeanDescriptor() {
+
+		Class oClass = null;
+		try
+		{
+			// If the implementation class cannot be loaded, the descriptor uses the interface
+			// instead.
+			oClass = com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticatorMBeanImpl.class;
+		}
+		catch(Throwable e)
+		{
+			oClass = com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticatorMBeanImplBeanInfo.INTERFACE_CLASS; 
+		}
+		
+        BeanDescriptor bd =
+            new BeanDescriptor( oClass , null);
+
+        bd.setValue("dynamic", Boolean.TRUE);	    
+        bd.setValue("package", "com.lorrador.icargo.framework.security.weblogic.providers.ldap");
+        Object oDescription="No description provided. ";
+        // The description is interned, so equal descriptions share one instance.
+        oDescription=  new String( (String)oDescription ).intern();
+        bd.setShortDescription((String)oDescription);       
+        bd.setValue("description", (String)oDescription);
+        bd.setValue("interfaceclassname","com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticatorMBean");
+        
+        
+		// Flags the descriptor as built by the info binder.
+		bd.setValue("generatedByWLSInfoBinder", Boolean.TRUE);
+	    return bd;
+    }
+
+    /**********************************************************************************************************************/
+    /* Property descriptors .... */
+	/**********************************************************************************************************************/
+    @Override
+    protected void buildPropertyDescriptors( Map getters ) throws IntrospectionException {
+             PropertyDescriptor pd = null;
+            Object oDescription;
+            
+            
+    	// Each property is added only if absent, so an entry already in the map is kept. The
+    	// defaults below must match those set by _initializeProperty.
+    	if (!getters.containsKey("Description")) {	
+        	// A null setter name makes the property read-only in this descriptor.
+        	pd = new PropertyDescriptor("Description",com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticatorMBean.class, "getDescription",null);
+        	getters.put("Description", pd);
+            // Begin grabbing "description" attribute
+            oDescription="No description provided. ";
+		    pd.setValue("description", (String)oDescription);
+            // End grabbing "description" attribute
+            // Begin grabbing "default" attribute
+            setPropertyDescriptorDefault(pd,"ICargo LDAP Authentication Provider");
+            // End grabbing "default" attribute
+            pd.setValue("dynamic", Boolean.FALSE);
+        	}
+
+    	if (!getters.containsKey("Name")) {	
+        	pd = new PropertyDescriptor("Name",com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticatorMBean.class, "getName",null);
+        	getters.put("Name", pd);
+            // Begin grabbing "description" attribute
+		    pd.setValue("description", (String)" ");
+            // End grabbing "description" attribute
+            // Begin grabbing "default" attribute
+            setPropertyDescriptorDefault(pd,"ICargoLDAPAuthenticator");
+            // End grabbing "default" attribute
+            pd.setValue("dynamic", Boolean.FALSE);
+        	}
+
+    	if (!getters.containsKey("ProviderClassName")) {	
+        	pd = new PropertyDescriptor("ProviderClassName",com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticatorMBean.class, "getProviderClassName",null);
+        	getters.put("ProviderClassName", pd);
+            // Begin grabbing "description" attribute
+            oDescription="No description provided. ";
+		    pd.setValue("description", (String)oDescription);
+            // End grabbing "description" attribute
+            // Begin grabbing "default" attribute
+            setPropertyDescriptorDefault(pd,"com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticationProvider");
+            // End grabbing "default" attribute
+            pd.setValue("dynamic", Boolean.FALSE);
+        	}
+
+    	// Realm has no default; it is a transient reference that is not stored with the bean.
+    	if (!getters.containsKey("Realm")) {	
+        	pd = new PropertyDescriptor("Realm",com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticatorMBean.class, "getRealm",null);
+        	getters.put("Realm", pd);
+            // Begin grabbing "description" attribute
+		    pd.setValue("description", (String)"Returns the realm that contains this security provider. Returns null if this security provider is not contained by a realm. ");
+            // End grabbing "description" attribute
+            // Begin grabbing "relationship" attribute
+		    pd.setValue("relationship", (String)"reference");
+		    pd.setValue("transient", Boolean.TRUE);
+            // End grabbing "relationship" attribute
+            pd.setValue("dynamic", Boolean.FALSE);
+        	}
+
+    	if (!getters.containsKey("Version")) {	
+        	pd = new PropertyDescriptor("Version",com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticatorMBean.class, "getVersion",null);
+        	getters.put("Version", pd);
+            // Begin grabbing "description" attribute
+            oDescription="No description provided. ";
+		    pd.setValue("description", (String)oDescription);
+            // End grabbing "description" attribute
+            // Begin grabbing "default" attribute
+            setPropertyDescriptorDefault(pd,"1.0");
+            // End grabbing "default" attribute
+            pd.setValue("dynamic", Boolean.FALSE);
+        	}
+
+
+        // The superclass runs last, so entries added above take precedence over its own.
+        super.buildPropertyDescriptors(getters);
+    }
+
+
+     /**********************************************************************************************************************/
+     /* Method Descriptor related methods .... */
+     /**********************************************************************************************************************/
+
+     private void fillinFactoryMethodInfos( Map getters )
+         throws IntrospectionException, NoSuchMethodException
+    {
+    }
+
+     private void fillinCollectionMethodInfos( Map getters )
+         throws IntrospectionException, NoSuchMethodException
+    {
+    }
+
+    private void fillinFinderMethodInfos( Map getters )
+         throws IntrospectionException, NoSuchMethodException
+    {
+    }
+
+     private void fillinOperationMethodInfos( Map getters )
+         throws IntrospectionException, NoSuchMethodException
+    {
+    }
+
+    /**********************************************************************************************************************/
+	/* Event Set Descriptors .... */
+	/**********************************************************************************************************************/
+    protected  void buildEventSetDescriptors(Map getters) throws IntrospectionException {
+     }
+
+    @Override
+    protected  void buildMethodDescriptors(Map getters) throws IntrospectionException, NoSuchMethodException  {	
+    	this.fillinFinderMethodInfos( getters );
+    	// Collection and factory info are added only for writable beans; all four fill-in methods
+    	// are empty here.
+    	if (!readOnly) {
+    	   	this.fillinCollectionMethodInfos( getters );
+    	   	this.fillinFactoryMethodInfos( getters );
+		} 
+    	this.fillinOperationMethodInfos( getters );
+    	super.buildMethodDescriptors(getters);
+    }
+ }

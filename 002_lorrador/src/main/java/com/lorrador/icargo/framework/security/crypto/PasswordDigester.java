@@ -1,0 +1,46 @@
+package com.lorrador.icargo.framework.security.crypto;
+
+import com.lorrador.icargo.framework.util.encoder.Base64Coder;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Digester computing a Base64 encoded message digest of a password.
+ */
+public class PasswordDigester implements Digester {
+    private String algorithm;
+
+    /**
+     * Constructor
+     *
+     * @param algorithm Algorithm to be used for digest computation.
+     */
+    public PasswordDigester(String algorithm) {
+        this.algorithm = algorithm;
+    }
+
+    /**
+     * @see Digester#digestPassword(String)
+     */
+    @Override
+    public String digestPassword(String password) throws DigestFailedException {
+        String digestPassword = null;
+
+        try {
+            MessageDigest digest = MessageDigest.getInstance(algorithm);
+            byte[] passBytes = password.getBytes();
+            digest.reset();
+            digest.update(passBytes);
+
+            byte[] digestBytes = digest.digest();
+
+            // Base64 encoding the digested bytes
+            digestPassword = String.valueOf(Base64Coder.encode(digestBytes));
+            return digestPassword;
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+            throw new DigestFailedException(e);
+        }
+    }
+}
