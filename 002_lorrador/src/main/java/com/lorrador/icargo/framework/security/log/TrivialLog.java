@@ -2,7 +2,7 @@ package com.lorrador.icargo.framework.security.log;
 
 import java.util.Date;
 
-import sun.reflect.Reflection;
+import java.lang.StackWalker.Option;
 
 public class TrivialLog {
 
@@ -32,7 +32,7 @@ public class TrivialLog {
 
 	public void log(String logString){
 		if (isEnabled){
-			String name = Reflection.getCallerClass(2).getSimpleName();
+			String name = StackWalker.getInstance(Option.RETAIN_CLASS_REFERENCE).getCallerClass().getSimpleName();
 			logit(logString,name);
 		}
 	}
@@ -46,14 +46,14 @@ public class TrivialLog {
 
 	public void logenter(String logString){
 		if (isEnabled){
-			String name = Reflection.getCallerClass(2).getSimpleName();
+			String name = StackWalker.getInstance(Option.RETAIN_CLASS_REFERENCE).getCallerClass().getSimpleName();
 			logit("<ENTERING> ",name+","+logString);
 		}
 	}
 
 	public void logexit(String logString){
 		if (isEnabled){
-			String name = Reflection.getCallerClass(2).getSimpleName();
+			String name = StackWalker.getInstance(Option.RETAIN_CLASS_REFERENCE).getCallerClass().getSimpleName();
 			logit("<EXITING> ",name+","+logString);
 		}
 	}
