@@ -7,8 +7,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class Base64Encoder {
 	
@@ -16,7 +15,7 @@ public class Base64Encoder {
 	throws EncryptionFailedException {
 		
 		try {
-			return URLEncoder.encode(new BASE64Encoder().encode(data), "UTF-8");
+			return URLEncoder.encode(Base64.getMimeEncoder(76, new byte[] { '\n' }).encodeToString(data), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			
 			throw new EncryptionFailedException(e);
@@ -26,8 +25,8 @@ public class Base64Encoder {
 	public static final byte[] decode(String data)
 	throws EncryptionFailedException {
 		try {
-			return new BASE64Decoder().decodeBuffer(URLDecoder.decode(data,"UTF-8"));
-		} catch (IOException e) {
+			return Base64.getMimeDecoder().decode(URLDecoder.decode(data,"UTF-8"));
+		} catch (IOException | IllegalArgumentException e) {
 			e.printStackTrace();
 			throw new EncryptionFailedException(e);
 		}
