@@ -8,7 +8,6 @@ import javax.security.auth.login.AppConfigurationEntry;
 
 import weblogic.management.security.ProviderMBean;
 import weblogic.management.security.authentication.AuthenticatorMBean;
-import weblogic.security.provider.PrincipalValidatorImpl;
 import weblogic.security.spi.AuthenticationProviderV2;
 import weblogic.security.spi.IdentityAsserterV2;
 import weblogic.security.spi.PrincipalValidator;
@@ -60,7 +59,7 @@ public class ICargoAuthenticationProvider implements AuthenticationProviderV2 {
 	 */
 	@Override
 	public PrincipalValidator getPrincipalValidator() {
-		return new PrincipalValidatorImpl();
+		return new ICargoPrincipalValidator();
 	}
 
 	/**

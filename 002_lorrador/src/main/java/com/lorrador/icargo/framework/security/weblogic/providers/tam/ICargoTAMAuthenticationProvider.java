@@ -16,7 +16,7 @@ public class ICargoTAMAuthenticationProvider extends
         log.logenter("getLoginModuleConfiguration");
         HashMap options = new HashMap();
         return new AppConfigurationEntry(
-            "com.lorrador.icargo.framework.security.loginmodules.wls.tam.TAMLoginModule",
+            "com.lorrador.icargo.framework.security.loginmodules.wls.sso.SSOLoginModule",
             controlFlag, options);
     }
 }

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for WebLogic Server's weblogic.security.service.WorkContextResource (the host program,
+ * which no registry serves): only the members this project calls or implements.
+ */
+package weblogic.security.service;
+
+import weblogic.security.spi.Resource;
+
+public class WorkContextResource implements Resource {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for WebLogic Server's weblogic.security.spi.Direction (the host program, which no
+ * registry serves): only the members this project calls or implements.
+ */
+package weblogic.security.spi;
+
+public final class Direction {
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for WebLogic Server's weblogic.security.spi.Result (the host program, which no registry
+ * serves): only the members this project calls or implements.
+ */
+package weblogic.security.spi;
+
+public enum Result {
+	PERMIT, DENY
+}
