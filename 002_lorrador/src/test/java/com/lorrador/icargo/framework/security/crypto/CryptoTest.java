@@ -61,9 +61,17 @@ class CryptoTest {
 					+ "\" alias-password=\"" + pbe.encrypt("alias-pass") + "\"/>");
 		}
 		Files.writeString(dir.resolve("keyconfig.xml"), xml + "</keyconfig>");
+		String serviceProperties = System.getProperty("service.properties");
 		System.setProperty("service.properties", dir.toString());
 		System.setProperty("keystore.key", "system-key");
+		try {
+			checkKeyStoreEncryptors();
+		} finally {
+			System.setProperty("service.properties", serviceProperties);
+		}
+	}
 
+	private static void checkKeyStoreEncryptors() throws Exception {
 		EncryptorFactory factory = EncryptorFactory.getInstance();
 		for (String type : new String[] { KeyStoreEncryptor.ENCRYPTION_SYMMETRIC, KeyStoreEncryptor.ENCRYPTION_ASYMMETRIC }) {
 			KeyStoreEncryptor encryptor = factory.getKeyStoreEncryptor("AV", "FRAMEWORK", type,
