@@ -13,4 +13,6 @@ public interface ProviderMBean {
 	String getVersion();
 
 	String getProviderClassName();
+
+	RealmMBean getRealm();
 }
