@@ -8,8 +8,4 @@ package weblogic.descriptor;
  * A bean of the same name is already configured.
  */
 public class BeanAlreadyExistsException extends RuntimeException {
-
-	public BeanAlreadyExistsException(String message) {
-		super(message);
-	}
 }

@@ -29,9 +29,9 @@ public class ProviderMBeanBinder implements AttributeBinder {
 	}
 
 	/**
-	 * A string-array value as configured: comma-separated.
+	 * A string-array value as configured: comma-separated; null stays null.
 	 */
 	protected String[] parseStringArrayInitializer(String text) {
-		return StringHelper.split(text);
+		return text == null ? null : StringHelper.split(text);
 	}
 }
