@@ -10,6 +10,7 @@ import java.beans.BeanInfo;
 import java.beans.PropertyDescriptor;
 import java.nio.charset.StandardCharsets;
 import java.security.Principal;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import javax.security.auth.Subject;
@@ -79,7 +80,8 @@ public class Host {
 				.getDeclaredConstructor().newInstance();
 		System.out.println(name);
 		for (PropertyDescriptor property : info.getPropertyDescriptors()) {
-			System.out.println("  " + property.getName() + " = " + property.getValue("default")
+			Object value = property.getValue("default");
+			System.out.println("  " + property.getName() + " = " + (value instanceof Object[] ? Arrays.toString((Object[]) value) : value)
 					+ (property.getWriteMethod() == null ? " (read-only)" : " (writable)"));
 		}
 	}
