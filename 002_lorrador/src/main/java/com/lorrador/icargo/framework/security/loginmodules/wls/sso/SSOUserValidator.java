@@ -102,7 +102,7 @@ public class SSOUserValidator
 
         try
         {
-        	SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy");
+        	SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss");
 			String dateString = format.format(Calendar.getInstance().getTime());
             
             StringBuilder queryBuilder = new StringBuilder();
