@@ -1,9 +1,12 @@
 package com.lorrador.icargo.framework.security;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.concurrent.Callable;
 
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
@@ -48,14 +51,36 @@ public final class Host {
 	 * Logs in through one configuration entry; the subject holds the principals on success.
 	 */
 	public static Subject login(AppConfigurationEntry entry, CallbackHandler handler) throws LoginException {
-		Subject subject = new Subject();
-		new LoginContext("test", subject, handler, new Configuration() {
+		LoginContext context = context(entry, handler);
+		context.login();
+		return context.getSubject();
+	}
+
+	/**
+	 * A login context over one configuration entry, with a new subject.
+	 */
+	public static LoginContext context(AppConfigurationEntry entry, CallbackHandler handler) throws LoginException {
+		return new LoginContext("test", new Subject(), handler, new Configuration() {
 			@Override
 			public AppConfigurationEntry[] getAppConfigurationEntry(String name) {
 				return new AppConfigurationEntry[] { entry };
 			}
-		}).login();
-		return subject;
+		});
+	}
+
+	/**
+	 * What the action prints on System.out while it runs.
+	 */
+	public static String printed(Callable<?> action) throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			action.call();
+		} finally {
+			System.setOut(out);
+		}
+		return printed.toString();
 	}
 
 	/**

@@ -156,7 +156,7 @@ public abstract class DBLoginModule implements LoginModule {
 		nc.setName(details[0]);	
 		TextInputCallback tc = null;
 		if(details.length == 1){
-			tc =  (TextInputCallback)callbacks[2];
+			tc =  callbacks.length > 2 ? (TextInputCallback)callbacks[2] : new TextInputCallback("companyCode");
 		}
 		else{
 			tc = new TextInputCallback("companyCode");
@@ -174,7 +174,7 @@ public abstract class DBLoginModule implements LoginModule {
 		}
 
 		sanitizedCallbacks[0] = nc;
-		sanitizedCallbacks[1] = callbacks[1];
+		sanitizedCallbacks[1] = callbacks.length > 1 ? callbacks[1] : null;
 		sanitizedCallbacks[2] = tc;
 		
 		return sanitizedCallbacks;
@@ -340,6 +340,7 @@ public abstract class DBLoginModule implements LoginModule {
 
 		if (isAuthenticated) {
 			subject.getPrincipals().addAll(principals);
+			isPrincipalAdded = true;
 			return true;
 		} else {
 			return false;

@@ -65,6 +65,7 @@ public class LDAPLoginModule implements LoginModule {
   public boolean commit() throws LoginException {
   	if (isAuthenticated) {
   		subject.getPrincipals().addAll(principals);
+  		isPrincipalAdded = true;
   		return true;
   	} else {
   		return false;

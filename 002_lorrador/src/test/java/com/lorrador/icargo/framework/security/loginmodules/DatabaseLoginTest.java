@@ -19,7 +19,9 @@ import java.util.function.BiPredicate;
 import javax.security.auth.Subject;
 import javax.security.auth.callback.CallbackHandler;
 import javax.security.auth.callback.NameCallback;
+import javax.security.auth.callback.PasswordCallback;
 import javax.security.auth.callback.TextInputCallback;
+import javax.security.auth.login.LoginContext;
 import javax.security.auth.login.LoginException;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -106,8 +108,11 @@ public class DatabaseLoginTest {
 	@Test
 	void databaseLoginGivesUserAndGroupAndLocksOut() throws Exception {
 		AuthenticationProviderV2 provider = Host.provider(new ICargoAuthenticatorMBeanBinder());
-		Subject subject = login(provider, "T5USER%@%AV", PASSWORD);
+		Subject[] logins = new Subject[1];
+		String printed = Host.printed(() -> logins[0] = login(provider, "T5USER%@%AV", PASSWORD));
+		Subject subject = logins[0];
 		assertEquals(2, subject.getPrincipals().size());
+		assertFalse(printed.contains(icargoUser(subject).getName()), "the session id is not printed");
 		String[] id = SessionIdGenerator.degenerateSessionId(icargoUser(subject).getName());
 		assertArrayEquals(new String[] { "T5USER", "AV" }, new String[] { id[0], id[1] });
 		assertEquals("icargo.users", subject.getPrincipals(WLSICargoGroup.class).iterator().next().getName());
@@ -119,6 +124,16 @@ public class DatabaseLoginTest {
 		assertNull(login(provider, "T5LH%@%AV", PASSWORD));
 		assertNull(login(provider, "T5LH%@%LH", "wrong"));
 		assertEquals(0, failures("LH", "T5LH"));
+
+		char[][] retry = { PASSWORD.toCharArray() };
+		LoginContext context = Host.context(provider.getLoginModuleConfiguration(), callbacks -> {
+			((NameCallback) callbacks[0]).setName("T5USER%@%AV");
+			((PasswordCallback) callbacks[1]).setPassword(retry[0]);
+		});
+		context.login();
+		context.logout();
+		retry[0] = new char[0];
+		assertThrows(LoginException.class, context::login, "a retry without a password is no login");
 		lockout("T5LOCK", (name, password) -> login(provider, name + "%@%AV", password) != null);
 	}
 
@@ -144,7 +159,9 @@ public class DatabaseLoginTest {
 	@Test
 	void tamLoginTrustsNormalUsersAndChecksSystemUsers() throws Exception {
 		AuthenticationProviderV2 provider = Host.provider(new ICargoTAMAuthenticatorMBeanBinder());
-		assertNotNull(login(provider, "T5SYS%@%AV", PASSWORD));
+		Subject[] logins = new Subject[1];
+		String printed = Host.printed(() -> logins[0] = login(provider, "T5SYS%@%AV", PASSWORD));
+		assertFalse(printed.contains(icargoUser(logins[0]).getName()), "the session id is not printed");
 		assertNull(login(provider, "T5SYS%@%AV", "wrong"));
 		assertNotNull(login(provider, "T5USER%@%AV", ""));
 		assertNull(login(provider, "T5DIS%@%AV", ""));

@@ -54,7 +54,7 @@ public class KeyStoreHelper {
      * @return KeyEntry         Key Entry represented using <code>java.security.KeyStore.Entry</code> class.
      * @see java.security.KeyStore.Entry
      */
-    public static KeyStore.Entry retrieveKeyEntry(String companyCode, String serviceName,
+    public static synchronized KeyStore.Entry retrieveKeyEntry(String companyCode, String serviceName,
                                                   String encryptionType, String keyAliasName)
             throws KeyGenerationException {
 
@@ -78,10 +78,10 @@ public class KeyStoreHelper {
                 if (vo != null) {
                     KeyStore keyStore = KeyStore.getInstance(KeyStoreConstants.KEYSTORE_TYPE);
                     String keyStoreName = decrypt(vo.getKeyStoreName());
-                    FileInputStream fileInput = new FileInputStream(getConfigFilePath(keyStoreName));
+                    try (FileInputStream fileInput = new FileInputStream(getConfigFilePath(keyStoreName))) {
                     String keyStorePass = decrypt(vo.getKeyStorePassword());
                     keyStore.load(fileInput, keyStorePass.toCharArray());
-                    fileInput.close();
+                    }
                     String keyAliasPassword = decrypt(vo.getKeyAliasPassword());
 
                     KeyStore.PasswordProtection passwordProt = new KeyStore.PasswordProtection(keyAliasPassword.toCharArray());

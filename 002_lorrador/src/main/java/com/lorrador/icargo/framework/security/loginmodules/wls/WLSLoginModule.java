@@ -80,7 +80,7 @@ public class WLSLoginModule extends DBLoginModule implements LoginModule {
     		    ICargoGroup group = getICargoGroup(airlineCode);
     		    principals.add(icuser);
 				principals.add(group);
-				System.out.println("User " + userName + " logged in with session id " + sessionId);
+				System.out.println("User " + userName + " logged in");
     		}
     		else {
     			System.out.println("User " + userName + " is not authenticated");
@@ -94,6 +94,8 @@ public class WLSLoginModule extends DBLoginModule implements LoginModule {
     	catch(Throwable e)
     	{	
     		e.printStackTrace();
+    		isAuthenticated = false;
+    		throw new LoginException(e.toString());
     	}
         return isAuthenticated;	
     }   

@@ -55,12 +55,15 @@ public class InternalPool  {
 			}
 
 			InitialContext ic = new InitialContext(ht);
-
+			try {
 			DataSource ds = (DataSource) ic.lookup(DEFAULT_DS);
 			Connection conn = ds.getConnection();
 			
 		
 			return conn;
+			} finally {
+				ic.close();
+			}
 		} catch(NamingException ne){
 			ne.printStackTrace();
 			throw new SQLException(ne.getExplanation());

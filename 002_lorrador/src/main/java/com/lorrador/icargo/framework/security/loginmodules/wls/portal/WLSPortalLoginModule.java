@@ -57,12 +57,13 @@ public class WLSPortalLoginModule implements LoginModule
             }
         
         
-            BufferedInputStream bis = new BufferedInputStream(
-                                                new FileInputStream(propHome));
+            try (BufferedInputStream bis = new BufferedInputStream(
+                                                new FileInputStream(propHome))) {
         
             properties = new Properties();
             properties.load(bis);
             airlineCode = (String)properties.getProperty("company-code");
+            }
         } 
         catch (java.io.FileNotFoundException e) 
         {
@@ -122,13 +123,13 @@ public class WLSPortalLoginModule implements LoginModule
                 principals = new Vector();
                 String sessionId = new SessionIdGenerator().generateSessionId(roleName, airlineCode);
                 
-                System.out.println("sessionId : "+sessionId);
+                System.out.println("sessionId generated");
                 
                 ICargoUser icuser = getICargoUser(roleName, sessionId, airlineCode);
                 ICargoGroup group = getICargoGroup(airlineCode);
                 principals.add(icuser);
                 principals.add(group);
-                System.out.println("Role " + roleName + " logged in with session id " + sessionId);
+                System.out.println("Role " + roleName + " logged in");
                 
                 isAuthenticated = true;
             }
@@ -141,7 +142,10 @@ public class WLSPortalLoginModule implements LoginModule
             }
             catch(Throwable t)
             {
+                isAuthenticated = false;
+                
                 t.printStackTrace();
+                throw new LoginException(t.toString());
             }
             return isAuthenticated;
         }

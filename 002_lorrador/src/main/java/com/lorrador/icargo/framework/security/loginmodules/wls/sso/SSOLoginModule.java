@@ -37,8 +37,8 @@ public class SSOLoginModule extends WLSLoginModule
             if(!isIdentityAssertion )
             {
                 password = getPassword(callbacks); 
-                airlineCode = getCompanyCode(callbacks);
             }
+            airlineCode = getCompanyCode(callbacks);
             UserType userType = validate( userId, password , airlineCode);
             isAuthenticated = userType != UserType.UNAUTHORIZED_USER;
             if (isAuthenticated)
@@ -51,7 +51,7 @@ public class SSOLoginModule extends WLSLoginModule
                 ICargoGroup group = getICargoGroup(airlineCode);
                 principals.add(icuser);
                 principals.add(group);
-                System.out.println("User " + userId + " logged in with session id " + sessionId);
+                System.out.println("User " + userId + " logged in");
             }
             else {
                 System.out.println("User " + userId + " is not authenticated");

@@ -283,7 +283,12 @@ public class WASUserValidator implements UserValidator {
 		Map dataSources = new Hashtable();
 		dataSource = (DataSource)dataSources.get(dataSourceName);
 		if(dataSource == null) { 
-			dataSource = (DataSource)getInitialContext().lookup(dataSourceName);
+			Context context = getInitialContext();
+			try {
+				dataSource = (DataSource)context.lookup(dataSourceName);
+			} finally {
+				context.close();
+			}
 			dataSources.put(dataSourceName, dataSource); 
 		} 
 		return dataSource;

@@ -94,7 +94,7 @@ public final class  ICargoIdentityAsserterProvider
             }
         
             String userName = tokenStr.substring(TOKEN_PREFIX.length());
-            log.log("\tuserName\t= " + userName);
+            log.log("\tuserName\t= session id of the token");
             return new SessionIdCallbackHandler(userName);
         }
         else {

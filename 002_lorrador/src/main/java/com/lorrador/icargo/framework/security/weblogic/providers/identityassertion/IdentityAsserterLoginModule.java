@@ -174,9 +174,9 @@ public class IdentityAsserterLoginModule implements LoginModule {
 						ICargoGroup group = getICargoGroup(airlineCode);
 						principals.add(icuser);
 						principals.add(group);
-						log.log("SessionId" + sessionId + " is valid");
+						log.log("SessionId of " + userName + " is valid");
 					} else {
-						log.log("SessionId" + sessionId + " is invalid");
+						log.log("SessionId of " + userName + " is invalid");
 					}
 				}
 				return isAuthenticated;

@@ -148,7 +148,7 @@ public class SSOIdentityAsserterLoginModule implements LoginModule {
 
 		catch (Throwable e) {
 			e.printStackTrace();
-			return false;
+			throw new LoginException(e.toString());
 		}
 	}
 	

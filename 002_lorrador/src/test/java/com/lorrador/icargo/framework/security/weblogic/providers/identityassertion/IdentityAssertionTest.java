@@ -99,9 +99,11 @@ class IdentityAssertionTest {
 	void portalLogsInTheAssertedRoleWithTheConfiguredCompany() throws Exception {
 		AuthenticationProviderV2 portal = Host.provider(new ICargoPortalAuthenticatorMBeanBinder());
 		String company = config("portal-login-config.properties").getProperty("company-code");
-		Subject subject = assertLogin(portal, assertToken(new iCargoSSOIdentityAsserterMBeanBinder(),
-				"T6ROLE".getBytes(StandardCharsets.UTF_8)));
-		assertEquals("T6ROLE@" + company + " icargo.users", principals(subject));
+		Subject[] logins = new Subject[1];
+		String printed = Host.printed(() -> logins[0] = assertLogin(portal, assertToken(new iCargoSSOIdentityAsserterMBeanBinder(),
+				"T6ROLE".getBytes(StandardCharsets.UTF_8))));
+		assertEquals("T6ROLE@" + company + " icargo.users", principals(logins[0]));
+		assertFalse(printed.contains(logins[0].getPrincipals(WLSICargoUser.class).iterator().next().getName()), "the session id is not printed");
 		assertThrows(LoginException.class,
 				() -> Host.login(portal.getLoginModuleConfiguration(), Host.credentials("T6ROLE", "secret")));
 	}
