@@ -8,9 +8,9 @@ public class LogControl {
 		boolean safeToProceed = false;
 		if (args != null) {
 			int len = args.length;
-			// Each flag except the operation takes one value, so valid counts are 3, 5 or 7; any
+			// Each flag except the operation takes one value, so valid counts are 1, 3, 5 or 7; any
 			// other count prints usage and exits.
-			if ((len == 7) || (len == 5) || (len == 3)) {
+			if ((len == 7) || (len == 5) || (len == 3) || (len == 1)) {
 				safeToProceed = true;
 			}
 		}
@@ -21,15 +21,13 @@ public class LogControl {
 			res = new String[4];
 			res[0] = "localhost";
 			res[1] = "8999";
-			// A value flag in last position reads past the array and throws, since only the count
-			// is checked.
 			for (int i = 0, n = args.length; i < n; i++) {
 				if ("-h".equalsIgnoreCase(args[i])) {
-					res[0] = args[i + 1];
+					res[0] = i + 1 < n ? args[i + 1] : null;
 				} else if ("-p".equalsIgnoreCase(args[i])) {
-					res[1] = args[i + 1];
+					res[1] = i + 1 < n ? args[i + 1] : null;
 				} else if ("-m".equalsIgnoreCase(args[i])) {
-					res[2] = args[i + 1];
+					res[2] = i + 1 < n ? args[i + 1] : null;
 				} else if ("-e".equalsIgnoreCase(args[i])) {
 					res[3] = "EN";
 				} else if ("-d".equalsIgnoreCase(args[i])) {
@@ -133,6 +131,7 @@ public class LogControl {
 		if (n >= 0) {// a match found
 			res = res.replace(remove + ",", "");
 			res = res.replace("," + remove, "");
+			res = res.equals(remove) ? "" : res;
 		}
 		return res;
 	}

@@ -87,5 +87,6 @@ class LogControlTest {
 		assertEquals("A,C", LogControl.remove("A,B,C", "B"));
 		assertEquals("A,B", LogControl.remove("A,B,C", "C"));
 		assertEquals("A,B", LogControl.remove("A,B", "X"));
+		assertEquals("", LogControl.remove("A", "A"));
 	}
 }
