@@ -143,7 +143,6 @@ public class WLSPortalLoginModule implements LoginModule
             catch(Throwable t)
             {
                 isAuthenticated = false;
-                
                 t.printStackTrace();
                 throw new LoginException(t.toString());
             }
