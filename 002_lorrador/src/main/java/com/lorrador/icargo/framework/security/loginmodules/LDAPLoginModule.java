@@ -14,7 +14,6 @@ import com.lorrador.icargo.framework.security.weblogic.WLSICargoUser;
 
 import java.io.IOException;
 import java.util.Map;
-import java.util.StringTokenizer;
 import java.util.Vector;
 
 import javax.security.auth.Subject;
@@ -203,15 +202,9 @@ public class LDAPLoginModule implements LoginModule {
 	 * @throws LoginException
 	 */
 	protected String[] decipherUserName(String userName)  throws LoginException{
-		StringTokenizer tokenizer = new StringTokenizer(userName, COMPANY_CODE_SEPERATOR);
-		int count = tokenizer.countTokens();
-		if (count != 2) {
+		String[] details = userName.split(COMPANY_CODE_SEPERATOR);
+		if (details.length != 2 || details[0].isEmpty()) {
 			throw new LoginException("INVALID CREDENTIALS");
-		}
-		String[] details = new String[2];
-		int i = 0;
-		while(tokenizer.hasMoreTokens()) {
-			details[i++] = tokenizer.nextToken();	
 		}
 		return details;
 	}

@@ -13,11 +13,9 @@ public class PropertiesReader {
 	public static void main(String[] args) {
 
 		Properties properties = new Properties();
-		FileInputStream propertyStream = null;
 
-		try {
-			propertyStream =
-					new FileInputStream(getConfigFilePath(ICARGO_AUTHENTICATION_PROP_FILE));
+		try (FileInputStream propertyStream =
+					new FileInputStream(getConfigFilePath(ICARGO_AUTHENTICATION_PROP_FILE))) {
 
 			properties.load(propertyStream);
 
