@@ -87,8 +87,8 @@ public class LogManager {
 	}
 
 	public void queryDBMSOut() throws Exception {
-		Object x = invokeDBMSOutMbean("resolveDBMSOutStatus", true);
-		System.out.println("dbms out status is : " + x);
+		Object status = invokeDBMSOutMbean("resolveDBMSOutStatus", true);
+		System.out.println("dbms out status is : " + status);
 	}
 
 	private Object invokeDBMSOutMbean(String operName, boolean isOper)

@@ -25,8 +25,6 @@ public class PasswordDigester implements Digester {
      */
     @Override
     public String digestPassword(String password) throws DigestFailedException {
-        String digestPassword = null;
-
         try {
             MessageDigest digest = MessageDigest.getInstance(algorithm);
             byte[] passBytes = password.getBytes();
@@ -36,8 +34,7 @@ public class PasswordDigester implements Digester {
             byte[] digestBytes = digest.digest();
 
             // Base64 encoding the digested bytes
-            digestPassword = String.valueOf(Base64Coder.encode(digestBytes));
-            return digestPassword;
+            return String.valueOf(Base64Coder.encode(digestBytes));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             throw new DigestFailedException(e);

@@ -86,8 +86,7 @@ public class KeyStoreHelper {
 
                     KeyStore.PasswordProtection passwordProt = new KeyStore.PasswordProtection(keyAliasPassword.toCharArray());
 
-                    KeyStore.Entry keyEntry = keyStore.getEntry(keyAliasName, passwordProt);
-                    return keyEntry;
+                    return keyStore.getEntry(keyAliasName, passwordProt);
                 } else {
                     System.out.println(builder.toString());
                     throw new KeyGenerationException(KeyGenerationException.NO_MAPPING_FOUND);

@@ -38,9 +38,8 @@ public class MessageDigestUtil {
 		}
 
 		md.update(dataBytes);
-		Base64Encoder b64enc = new Base64Encoder();
-	
-		hashString = b64enc.encode(md.digest());
+
+		hashString = Base64Encoder.encode(md.digest());
 
 		return hashString;
 		
