@@ -101,9 +101,9 @@ public class ICargoAuthorizationProvider implements DeployableAuthorizationProvi
 	 * Allow backdoor authorization for some of the resources.
 	 */
 	private boolean allowBackDoorEntry(Resource res) {
-		boolean b = res instanceof WebServiceResource;
-		b |= res instanceof WorkContextResource;
-		return b;
+		boolean allowed = res instanceof WebServiceResource;
+		allowed |= res instanceof WorkContextResource;
+		return allowed;
 	}
 
 	/**
@@ -164,8 +164,8 @@ public class ICargoAuthorizationProvider implements DeployableAuthorizationProvi
 	}
 
 	@Override
-	public boolean isProtectedResource(Subject arg0, Resource arg1) throws InvalidPrincipalException {
-		return arg1 instanceof URLResource;
+	public boolean isProtectedResource(Subject subject, Resource resource) throws InvalidPrincipalException {
+		return resource instanceof URLResource;
 	}
 
 	@Override
