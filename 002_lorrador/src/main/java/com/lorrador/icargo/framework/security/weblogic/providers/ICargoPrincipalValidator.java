@@ -34,7 +34,6 @@ public class ICargoPrincipalValidator implements PrincipalValidator {
 			String userId = p.getUserCode();
 			String companyCode = p.getAirlineCode();
 			try {
-				new SessionIdGenerator();
 				valid = SessionIdGenerator.isSessionIdValid(crySessionId, userId, companyCode);
 				log.log("Principal is " + (valid ? "Valid " : " INVALID !!!"));
 			} catch (GenerationFailedException e) {

@@ -151,7 +151,6 @@ public class IdentityAsserterLoginModule implements LoginModule {
 						callbacks[0] instanceof NameCallback) {
 					NameCallback callback = (NameCallback) callbacks[0];
 					sessionId = callback.getName();
-					new SessionIdGenerator();
 					String[] tokens =
 							SessionIdGenerator.degenerateSessionId(sessionId);
 
