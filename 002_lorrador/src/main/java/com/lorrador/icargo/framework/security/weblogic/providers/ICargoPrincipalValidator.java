@@ -29,10 +29,10 @@ public class ICargoPrincipalValidator implements PrincipalValidator {
 		if (principal instanceof ICargoGroup) {
 			valid = true;
 		} else {
-			ICargoUser p = (ICargoUser) principal;
-			String crySessionId = p.getName();
-			String userId = p.getUserCode();
-			String companyCode = p.getAirlineCode();
+			ICargoUser user = (ICargoUser) principal;
+			String crySessionId = user.getName();
+			String userId = user.getUserCode();
+			String companyCode = user.getAirlineCode();
 			try {
 				valid = SessionIdGenerator.isSessionIdValid(crySessionId, userId, companyCode);
 				log.log("Principal is " + (valid ? "Valid " : " INVALID !!!"));
