@@ -44,11 +44,11 @@ public class InternalPool  {
     	try {
 
             Hashtable ht = new Hashtable();          
-            String adminUst = System.getProperty("wls.admin.username");
+            String adminUser = System.getProperty("wls.admin.username");
             String adminPwd = System.getProperty("wls.admin.password");
 
-            if (adminUst != null && !adminUst.isEmpty()) {
-				ht.put(Context.SECURITY_PRINCIPAL, adminUst);
+            if (adminUser != null && !adminUser.isEmpty()) {
+				ht.put(Context.SECURITY_PRINCIPAL, adminUser);
 			}
             if (adminPwd != null && !adminPwd.isEmpty()) {
 				ht.put(Context.SECURITY_CREDENTIALS, adminPwd);
