@@ -62,7 +62,7 @@ public class WLSPortalLoginModule implements LoginModule
         
             properties = new Properties();
             properties.load(bis);
-            airlineCode = (String)properties.getProperty("company-code");
+            airlineCode = properties.getProperty("company-code");
             }
         } 
         catch (java.io.FileNotFoundException e) 
