@@ -88,7 +88,7 @@ public class JbossUserValidator implements UserValidator {
 			// disable-flag filter; all of these give false.
 			isValid = rs.next();
 			if (isValid) {
-				String password = rs.getString(PASSWORD_COLUMN);
+				String dbPassword = rs.getString(PASSWORD_COLUMN);
 				String failureCheck = rs.getString(FAILURECHK_COLUMN);	
 				// A missing system parameter gives a limit of 0, so with checking on, the first
 				// wrong password blocks the account; a non-numeric value throws and the login
@@ -99,7 +99,7 @@ public class JbossUserValidator implements UserValidator {
 			
 				// The stored column holds the digest, so the plain password is digested first and
 				// compared; a null stored value throws and is caught below, giving false.
-				isValid = password.equals(encryptedPwd);
+				isValid = dbPassword.equals(encryptedPwd);
 				
 				// Lockout bookkeeping runs only when the company's failure-check parameter is
 				// exactly "Y"; otherwise the counter is neither raised nor reset.

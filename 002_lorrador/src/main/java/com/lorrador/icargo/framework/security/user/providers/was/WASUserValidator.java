@@ -88,7 +88,7 @@ public class WASUserValidator implements UserValidator {
 			rs = ps.executeQuery();
 			isValid = rs.next();
 			if (isValid) {
-				String password = rs.getString(PASSWORD_COLUMN);
+				String dbPassword = rs.getString(PASSWORD_COLUMN);
 				String failureCheck = rs.getString(FAILURECHK_COLUMN);	
 				// A missing limit parameter gives 0, so with checking on the first wrong password
 				// blocks the account; a non-numeric value makes the login fail.
@@ -98,7 +98,7 @@ public class WASUserValidator implements UserValidator {
 			
 				// The stored column holds the digest; a null stored value throws and the login
 				// fails through the catch below.
-				isValid = password.equals(encryptedPwd);
+				isValid = dbPassword.equals(encryptedPwd);
 				
 				if (failureCheck != null && failureCheck.equals("Y")) {
 					if (!isValid) {
