@@ -37,7 +37,7 @@ import com.unboundid.ldap.sdk.experimental.DraftBeheraLDAPPasswordPolicy10Respon
 import com.unboundid.ldap.sdk.experimental.DraftBeheraLDAPPasswordPolicy10WarningType;
 
 /**
- * LDAP login (job 5) through ICargoLDAPAuthenticator's LDAPLoginModule, against UnboundID's in-memory
+ * LDAP login through ICargoLDAPAuthenticator's LDAPLoginModule, against UnboundID's in-memory
  * directory holding stubs/ldap/users.ldif and the T7 users, with ldap-url set to its port.
  */
 class LDAPLoginTest {

@@ -59,7 +59,7 @@ class IdentityAssertionTest {
 		return properties;
 	}
 
-	// Job 6: ICargoIdentityAsserter + IdentityAsserterLoginModule of ICargoAuthenticator
+	// ICargoIdentityAsserter + IdentityAsserterLoginModule of ICargoAuthenticator
 
 	@Test
 	void sessionIdTokenLogsInWithASessionRowOrTheAnonymousId() throws Exception {
@@ -93,7 +93,7 @@ class IdentityAssertionTest {
 		}
 	}
 
-	// Job 7: ICargoPortalAuthenticator's WLSPortalLoginModule, handler from the SSO asserter
+	// ICargoPortalAuthenticator's WLSPortalLoginModule, handler from the SSO asserter
 
 	@Test
 	void portalLogsInTheAssertedRoleWithTheConfiguredCompany() throws Exception {
@@ -108,7 +108,7 @@ class IdentityAssertionTest {
 				() -> Host.login(portal.getLoginModuleConfiguration(), Host.credentials("T6ROLE", "secret")));
 	}
 
-	// Job 8: iCargoSSOIdentityAsserter + SSOIdentityAsserterLoginModule of ICargoSSOAuthenticator
+	// iCargoSSOIdentityAsserter + SSOIdentityAsserterLoginModule of ICargoSSOAuthenticator
 
 	@Test
 	void ssoIdLogsInNormalUsersOnly() throws Exception {
