@@ -101,8 +101,8 @@ implements ICargoAuthenticatorMBean, Serializable {
         return _isSet(2);
     }
 
-    public void setProviderClassName(String myClassName) throws InvalidAttributeValueException {
-        this._ProviderClassName = myClassName;
+    public void setProviderClassName(String value) throws InvalidAttributeValueException {
+        this._ProviderClassName = value;
     }
 
     public String getDescription() {
@@ -113,8 +113,8 @@ implements ICargoAuthenticatorMBean, Serializable {
         return _isSet(3);
     }
 
-    public void setDescription(String mydesc) throws InvalidAttributeValueException {
-        this._Description = mydesc;
+    public void setDescription(String value) throws InvalidAttributeValueException {
+        this._Description = value;
     }
 
     public String getVersion() {
@@ -125,8 +125,8 @@ implements ICargoAuthenticatorMBean, Serializable {
         return _isSet(4);
     }
 
-    public void setVersion(String myVersion) throws InvalidAttributeValueException {
-        this._Version = myVersion;
+    public void setVersion(String value) throws InvalidAttributeValueException {
+        this._Version = value;
     }
 
     public RealmMBean getRealm() {
@@ -137,8 +137,8 @@ implements ICargoAuthenticatorMBean, Serializable {
         return _isSet(5);
     }
 
-    public void setRealm(RealmMBean myrealm) throws InvalidAttributeValueException {
-        this._Realm = myrealm;
+    public void setRealm(RealmMBean value) throws InvalidAttributeValueException {
+        this._Realm = value;
     }
 
     public String getName() {
@@ -153,8 +153,8 @@ implements ICargoAuthenticatorMBean, Serializable {
      * The name is stored trimmed, and null stays null. _postSet at index 6 records the old and new
      * values.
      */
-    public void setName(String myName) throws InvalidAttributeValueException {
-        String trimmed = myName == null ? null : myName.trim();
+    public void setName(String value) throws InvalidAttributeValueException {
+        String trimmed = value == null ? null : value.trim();
         String old = this._Name;
         this._Name = trimmed;
         _postSet(6, old, trimmed);
@@ -169,9 +169,9 @@ implements ICargoAuthenticatorMBean, Serializable {
       return _isSet(7);
     }
 
-    public void setCompatibilityObjectName(String mCompatObj) throws InvalidAttributeValueException
+    public void setCompatibilityObjectName(String value) throws InvalidAttributeValueException
     {
-      String trimmed = mCompatObj == null ? null : mCompatObj.trim();
+      String trimmed = value == null ? null : value.trim();
       String old = this._CompatibilityObjectName;
       this._CompatibilityObjectName = trimmed;
       _postSet(7,old,trimmed);

@@ -152,10 +152,10 @@ public class ICargoPortalAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl i
         return _isSet(5);
     }
 
-    public void setRealm(RealmMBean param0)
+    public void setRealm(RealmMBean value)
             throws InvalidAttributeValueException
     {
-        _Realm = param0;
+        _Realm = value;
     }
 
     public String getName()
@@ -168,15 +168,15 @@ public class ICargoPortalAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl i
         return _isSet(6);
     }
 
-    public void setName(String paramString)
+    public void setName(String value)
             throws InvalidAttributeValueException
     {
         // Null stays null and other values are trimmed, for example " portal " becomes "portal".
         // The old and new values both go to _postSet under index 6.
-        paramString = paramString == null?null:paramString.trim();
+        value = value == null?null:value.trim();
         String _oldVal = _Name;
-        _Name = paramString;
-        _postSet(6, _oldVal, paramString);
+        _Name = value;
+        _postSet(6, _oldVal, value);
     }
 
     public String getCompatibilityObjectName()
@@ -190,13 +190,13 @@ public class ICargoPortalAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl i
         return _isSet(7);
     }
 
-    public void setCompatibilityObjectName(String paramString)
+    public void setCompatibilityObjectName(String value)
             throws InvalidAttributeValueException
     {
-        paramString = paramString == null?null:paramString.trim();
+        value = value == null?null:value.trim();
         String _oldVal = _CompatibilityObjectName;
-        _CompatibilityObjectName = paramString;
-        _postSet(7, _oldVal, paramString);
+        _CompatibilityObjectName = value;
+        _postSet(7, _oldVal, value);
     }
 
     public Object _getKey()

@@ -54,20 +54,20 @@ public class iCargoSSOIdentityAsserterMBeanImpl extends IdentityAsserterMBeanImp
       return _isSet(8);
   }
   
-  public void setProviderClassName(String s) throws InvalidAttributeValueException {
-      s = LegalHelper.checkClassName(s);
-      _ProviderClassName = s;
+  public void setProviderClassName(String value) throws InvalidAttributeValueException {
+      value = LegalHelper.checkClassName(value);
+      _ProviderClassName = value;
   }
   
-  public void setSupportedTypes(String[] as) throws InvalidAttributeValueException {
+  public void setSupportedTypes(String[] value) throws InvalidAttributeValueException {
       // A null array is stored as an empty one, so after this setter the getter does not return
       // null. Null elements are still rejected by the helper.
-      if(as == null) {
-          as = new String[0];
+      if(value == null) {
+          value = new String[0];
       }
-      _getHelper()._ensureNonNullElements(as);
+      _getHelper()._ensureNonNullElements(value);
       
-      _SupportedTypes = as;
+      _SupportedTypes = value;
   }
   
   public String getProviderClassName()
