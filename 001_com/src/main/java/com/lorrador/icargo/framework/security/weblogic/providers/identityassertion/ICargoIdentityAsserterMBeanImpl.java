@@ -58,8 +58,8 @@ public class ICargoIdentityAsserterMBeanImpl extends IdentityAsserterMBeanImpl i
 		_initializeProperty(-1);
 	}
 
-	public ICargoIdentityAsserterMBeanImpl(DescriptorBean bean, int initializeMethod) {
-		super(bean, initializeMethod);
+	public ICargoIdentityAsserterMBeanImpl(DescriptorBean parent, int index) {
+		super(parent, index);
 		_initializeRootBean(getDescriptor());
 		try {
 			_customizer = new ICargoIdentityAsserterImpl(new RequiredModelMBeanWrapper(this));

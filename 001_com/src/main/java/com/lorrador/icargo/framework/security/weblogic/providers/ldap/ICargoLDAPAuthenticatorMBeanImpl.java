@@ -80,10 +80,10 @@ public class ICargoLDAPAuthenticatorMBeanImpl
     }
 
     /**
-     * Same steps as the no-argument constructor, for a bean nested under parentBean.
+     * Same steps as the no-argument constructor, for a bean nested under parent.
      */
-    public ICargoLDAPAuthenticatorMBeanImpl(DescriptorBean parentBean, int parentProperty) {
-    	super(parentBean, parentProperty);
+    public ICargoLDAPAuthenticatorMBeanImpl(DescriptorBean parent, int index) {
+    	super(parent, index);
     	_initializeRootBean (this.getDescriptor());
     	try {
     		_customizer = new ICargoLDAPAuthenticatorImpl(

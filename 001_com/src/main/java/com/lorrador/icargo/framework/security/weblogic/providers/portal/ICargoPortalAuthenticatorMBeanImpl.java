@@ -69,11 +69,11 @@ public class ICargoPortalAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl i
         _initializeProperty(-1);
     }
 
-    public ICargoPortalAuthenticatorMBeanImpl(DescriptorBean paramDescriptorBean,
-            int paramInt) {
+    public ICargoPortalAuthenticatorMBeanImpl(DescriptorBean parent,
+            int index) {
         // The arguments go straight to the superclass. The remaining steps match the no-argument
         // constructor.
-        super(paramDescriptorBean, paramInt);
+        super(parent, index);
         _initializeRootBean(getDescriptor());
         try {
             _customizer = new ICargoPortalAuthenticatorImpl(

@@ -101,9 +101,9 @@ public class iCargoSSOIdentityAsserterMBeanImpl extends IdentityAsserterMBeanImp
     _initializeProperty(-1);
   }
 
-  public iCargoSSOIdentityAsserterMBeanImpl(DescriptorBean descriptorBean, int initializeWithCustomizer)
+  public iCargoSSOIdentityAsserterMBeanImpl(DescriptorBean parent, int index)
   {
-    super(descriptorBean, initializeWithCustomizer);
+    super(parent, index);
     _initializeRootBean(getDescriptor());
 		try
 		{

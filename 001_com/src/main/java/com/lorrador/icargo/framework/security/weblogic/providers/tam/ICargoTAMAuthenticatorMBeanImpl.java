@@ -54,8 +54,8 @@ public class ICargoTAMAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl
         _initializeProperty(-1);
     }
 
-    public ICargoTAMAuthenticatorMBeanImpl(DescriptorBean rootBean, int initOne) {
-        super(rootBean, initOne);
+    public ICargoTAMAuthenticatorMBeanImpl(DescriptorBean parent, int index) {
+        super(parent, index);
         _initializeRootBean(getDescriptor());
         try {
             _customizer = new ICargoTAMAuthenticatorImpl(new RequiredModelMBeanWrapper(this));
