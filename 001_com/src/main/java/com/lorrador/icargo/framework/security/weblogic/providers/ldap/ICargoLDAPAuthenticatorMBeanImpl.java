@@ -224,13 +224,13 @@ public class ICargoLDAPAuthenticatorMBeanImpl
     // unsets a property to the default value ///////////////////////////
 
     @Override
-    protected void _unSet(int info) {
+    protected void _unSet(int propIndex) {
         // If this class owns the index, restore its default and clear its set flag. Otherwise the
         // superclass unsets it.
-        if (!_initializeProperty(info))
-            super._unSet(info);
+        if (!_initializeProperty(propIndex))
+            super._unSet(propIndex);
         else
-  		    _markSet(info, false);
+  		    _markSet(propIndex, false);
 
     }
 
@@ -250,58 +250,58 @@ public class ICargoLDAPAuthenticatorMBeanImpl
 
     /**
      * Initializes the given property to its default value, or all properties
-     * when info is negative. Returns false if the property is not handled here.
+     * when propIndex is negative. Returns false if the property is not handled here.
      */
-    private boolean _initializeProperty(int info)
+    private boolean _initializeProperty(int propIndex)
     {
-        // A negative info means reset every property this class owns.
-        boolean wasInfoValid = info > -1;
+        // A negative propIndex means reset every property this class owns.
+        boolean single = propIndex > -1;
 		
-		if (!wasInfoValid) {
+		if (!single) {
 			// Starting at case 7, the switch falls through every case, so all six defaults are set
-			// in one pass. With a valid info, each case returns right after its own property. For
+			// in one pass. With a valid propIndex, each case returns right after its own property. For
 			// example, 3 sets only Description and returns true, while 1 reaches default and
 			// returns false.
-			info = 7;
+			propIndex = 7;
      	}
 
     	try {
-    		switch (info) {
+    		switch (propIndex) {
 	    		case	7:
 	        		_CompatibilityObjectName = null;
-	        		if (wasInfoValid) {
+	        		if (single) {
 	        			return true;
 	        		}
         		case	3:
 	    			_Description = "ICargo LDAP Authentication Provider";
-	        		if (wasInfoValid) {
+	        		if (single) {
 	        			return true;
 	        		}
         		case	6:
 	    			_Name = "ICargoLDAPAuthenticator";
-	        		if (wasInfoValid) {
+	        		if (single) {
 	        			return true;
 	        		}
         		case	2:
 	    			_ProviderClassName = "com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticationProvider";
-	        		if (wasInfoValid) {
+	        		if (single) {
 	        			return true;
 	        		}
         		case	5:
 	    			_Realm = null;
-	        		if (wasInfoValid) {
+	        		if (single) {
 	        			return true;	
 	        		}
         		case	4:
 	    			_Version = "1.0";
-	        		if (wasInfoValid) {
+	        		if (single) {
 	        			return true;
 	        		}
         		default:
         			break;
 		    }
 		    // all properties were initialized
-    		if (!wasInfoValid) {
+    		if (!single) {
     			return true;
 			 }
   		    else {

@@ -237,39 +237,39 @@ public class ICargoPortalAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl i
     /**
      * Resets the given property, or all properties when the index is -1, to its default value.
      * @return boolean true if the default value was used, false otherwise.
-     * @param param0 The property index to set to its default value.
+     * @param propIndex The property index to set to its default value.
      */
-    private boolean _initializeProperty(int param0)
+    private boolean _initializeProperty(int propIndex)
     {
         // A negative index means reset all: it starts at case 7 and falls through every case to
         // default, which returns true. An index from 2 to 7 resets one field and returns true, for
         // example 6 sets only _Name. Any other index returns false.
-        boolean _cleared = param0 > -1;
-        if (!_cleared) param0 = 7;
+        boolean single = propIndex > -1;
+        if (!single) propIndex = 7;
         try {
             // The cases rely on fall-through, so a new property must be added as a case above
             // default.
-            switch (param0) {
+            switch (propIndex) {
                 case 7:
                     _CompatibilityObjectName = null;
-                    if (_cleared) return true;
+                    if (single) return true;
                 case 3:
                     _Description = "ICargo Portal Authentication Provider";
-                    if (_cleared) return true;
+                    if (single) return true;
                 case 6:
                     _Name = "ICargoPortalAuthenticator";
-                    if (_cleared) return true;
+                    if (single) return true;
                 case 2:
                     _ProviderClassName = "com.lorrador.icargo.framework.security.weblogic.providers.portal.ICargoPortalAuthenticationProvider";
-                    if (_cleared) return true;
+                    if (single) return true;
                 case 5:
                     _Realm = null;
-                    if (_cleared) return true;
+                    if (single) return true;
                 case 4:
                     _Version = "1.0";
-                    if (_cleared) return true;
+                    if (single) return true;
                 default:
-                    if (!_cleared)
+                    if (!single)
                         return true;
             }
         } catch (RuntimeException e) {
@@ -493,11 +493,11 @@ public class ICargoPortalAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl i
 
     /**
      * @return The XML element name for the given property index.
-     * @param paramInt The property index for which to retrieve the XML element name.
+     * @param propIndex The property index for which to retrieve the XML element name.
      */
-    public String _getElementName(int paramInt)
+    public String _getElementName(int propIndex)
     {
-        return _getSchemaHelper2().getElementName(paramInt);
+        return _getSchemaHelper2().getElementName(propIndex);
     }
 
     protected String getTargetNamespace()
@@ -563,15 +563,15 @@ public class ICargoPortalAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl i
 
         /**
          * @return The schema helper each property type if it's an bean itself. Otherwise, will return null.
-         * @param paramInt The property index for which to retrieve the nested schema helper type.
+         * @param propIndex The property index for which to retrieve the nested schema helper type.
          */
-        public SchemaHelper getSchemaHelper(int paramInt)
+        public SchemaHelper getSchemaHelper(int propIndex)
         {
             // No property of this class is a nested bean, so every index goes to the superclass.
-            switch (paramInt) {
+            switch (propIndex) {
                 default:
             }
-            return super.getSchemaHelper(paramInt);
+            return super.getSchemaHelper(propIndex);
         }
 
         /**
@@ -584,13 +584,13 @@ public class ICargoPortalAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl i
 
         /**
          * @return The name of the XML element from the given property index.
-         * @param paramInt The property index for which to retrieve the XML element name.
+         * @param propIndex The property index for which to retrieve the XML element name.
          */
-        public String getElementName(int paramInt)
+        public String getElementName(int propIndex)
         {
             // Must stay the inverse of getPropertyIndex above and use the same indexes as the
             // bean.
-            switch (paramInt) {
+            switch (propIndex) {
                 case 7:
                     return "compatibility-object-name";
                 case 3:
@@ -604,20 +604,20 @@ public class ICargoPortalAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl i
                 case 4:
                     return "version";
             }
-            return super.getElementName(paramInt);
+            return super.getElementName(propIndex);
         }
 
         /**
          * @return If the property is an schema bean or not.
-         * @param paramInt The property index for which to check if it is a schema bean or not.
+         * @param propIndex The property index for which to check if it is a schema bean or not.
          */
-        public boolean isBean(int paramInt)
+        public boolean isBean(int propIndex)
         {
             // No property of this class is a bean, so the superclass decides for every index.
-            switch (paramInt) {
+            switch (propIndex) {
                 default:
             }
-            return super.isBean(paramInt);
+            return super.isBean(propIndex);
         }
     }
 

@@ -529,9 +529,9 @@ public class ICargoSSOAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl
     /**
      * Element names come from SchemaHelper2, because _getSchemaHelper returns null.
      */
-    public String _getElementName(int i)
+    public String _getElementName(int index)
     {
-        return _getSchemaHelper2().getElementName(i);
+        return _getSchemaHelper2().getElementName(index);
     }
 
     protected String getTargetNamespace()

@@ -233,11 +233,11 @@ public class iCargoSSOIdentityAsserterMBeanImpl extends IdentityAsserterMBeanImp
    * An index known here gets its default value back and its set flag cleared. Any other index is
    * left to the superclass.
    */
-  protected void _unSet(int idx) {
-      if (!_initializeProperty(idx))
-          super._unSet(idx);
+  protected void _unSet(int propIndex) {
+      if (!_initializeProperty(propIndex))
+          super._unSet(propIndex);
       else
-          _markSet(idx, false);
+          _markSet(propIndex, false);
   }
   
   protected AbstractDescriptorBeanHelper _createHelper() {
@@ -252,41 +252,41 @@ public class iCargoSSOIdentityAsserterMBeanImpl extends IdentityAsserterMBeanImp
 	private boolean _initializeProperty(int propIndex) {
 	  // A negative index resets every property. It starts at case 9 and falls through every case
 	  // down to case 4.
-	  boolean isOne=(propIndex > -1);	
+	  boolean single=(propIndex > -1);	
 	  // A case placed after the break under case 4 would never be reached in this reset-all pass,
 	  // so new properties belong above it.
-	  if(!isOne)
+	  if(!single)
 		  propIndex=9;
 	  try {
 	      switch (propIndex) {
 	      case 9: 
 	    	  _ActiveTypes =StringHelper.split("X-userid"); 
-	     	  if (isOne) return true;
+	     	  if (single) return true;
 	      case 10: 
 	    	  _Base64DecodingRequired = false; 
-	     	  if (isOne) return true;
+	     	  if (single) return true;
 	      case 7: 
 	    	  _CompatibilityObjectName = null; 
-	     	  if (isOne) return true;
+	     	  if (single) return true;
 	      case 3: 
 	    	  _Description = "ICargo SSO Identity Assertion Provider"; 
-	     	  if (isOne) return true;
+	     	  if (single) return true;
 	      case 6: 
 	    	  _Name = "iCargoSSOIdentityAsserter"; 
-	     	  if (isOne) return true;
+	     	  if (single) return true;
 	      case 2: 
 	    	  _ProviderClassName =  "com.lorrador.icargo.framework.security.weblogic.providers.sso.ICargoSSOIdentityAsserterProvider"; 
-	     	  if (isOne) return true;
+	     	  if (single) return true;
 	      case 5: 
 	    	  _Realm = null; 
-	     	  if (isOne) return true;
+	     	  if (single) return true;
 	      case 8: 
 	    	  String temp[] = new String[]{"X-userid","ACENTELER-LOGINNAME","THY-LOGINNAME"};
 	    	  _SupportedTypes = temp;
-	     	  if (isOne) return true;
+	     	  if (single) return true;
 	      case 4:
 	    	  _Version = "1.0"; 
-	     	  if (isOne) return true;
+	     	  if (single) return true;
 	    	  break;
 	    	  default:
 	    	  break;
@@ -300,7 +300,7 @@ public class iCargoSSOIdentityAsserterMBeanImpl extends IdentityAsserterMBeanImp
 	    }
 	// Resetting all returns true. A single index returns true from its own case, and an index not
 	// known here returns false.
-	return !isOne;
+	return !single;
 	}	  protected static class Helper extends IdentityAsserterMBeanImpl.Helper
 	  {
 	    private iCargoSSOIdentityAsserterMBeanImpl bean;

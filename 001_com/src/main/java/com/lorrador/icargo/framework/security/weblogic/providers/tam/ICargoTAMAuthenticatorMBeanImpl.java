@@ -454,39 +454,39 @@ public class ICargoTAMAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl
     private boolean _initializeProperty(int propIndex) {
         // Any index of -1 or below starts at case 7 and falls through every case, so all defaults
         // get set.
-        boolean initOne = propIndex > -1;
-        if (!initOne) propIndex = 7;
+        boolean single = propIndex > -1;
+        if (!single) propIndex = 7;
         try {
             switch (propIndex) {
 
                 case 7:
                 _CompatibilityObjectName = null;
-                if (initOne) break;
+                if (single) break;
 
                 case 3:
                 _Description = "ICargo TAM Authentication Provider";
-                if (initOne) break;
+                if (single) break;
 
                 case 6:
                 _Name = "ICargoTAMAuthenticator";
-                if (initOne) break;
+                if (single) break;
 
                 case 2:
                 _ProviderClassName = "com.lorrador.icargo.framework.security.weblogic.providers.tam.ICargoTAMAuthenticationProvider";
-                if (initOne) break;
+                if (single) break;
 
                 case 5:
                 _Realm = null;
-                if (initOne) break;
+                if (single) break;
 
                 case 4:
                 _Version = "1.0";
-                if (initOne) break;
+                if (single) break;
 
                 // Reached alone only for an index this class does not own. That returns false, so
                 // the caller hands it to the parent.
                 default:
-                if (initOne) {
+                if (single) {
                     return false;
                 }
             }
