@@ -313,21 +313,21 @@ public class ICargoPortalAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl i
             return super.getPropertyName(propIndex);
         }
 
-        public int getPropertyIndex(String paramString)
+        public int getPropertyIndex(String propName)
         {
-            if (paramString.equals("CompatibilityObjectName"))
+            if (propName.equals("CompatibilityObjectName"))
                 return 7;
-            if (paramString.equals("Description"))
+            if (propName.equals("Description"))
                 return 3;
-            if (paramString.equals("Name"))
+            if (propName.equals("Name"))
                 return 6;
-            if (paramString.equals("ProviderClassName"))
+            if (propName.equals("ProviderClassName"))
                 return 2;
-            if (paramString.equals("Realm"))
+            if (propName.equals("Realm"))
                 return 5;
-            if (paramString.equals("Version"))
+            if (propName.equals("Version"))
                 return 4;
-            return super.getPropertyIndex(paramString);
+            return super.getPropertyIndex(propName);
         }
 
         public Iterator getChildren()
@@ -517,48 +517,48 @@ public class ICargoPortalAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl i
             implements SchemaHelper
     {
         /**
-         *  @param propName The property name for which to retrieve the property index.
+         *  @param elementName The XML element name for which to retrieve the property index.
          *  @return The property index for a given property name.
          */
-        public int getPropertyIndex(String propName)
+        public int getPropertyIndex(String elementName)
         {
             // Dispatches on length before comparing: "name" 4, "realm" 5, "version" 7,
             // "description" 11, "provider-class-name" 19, "compatibility-object-name" 25. A new
             // element must go under the case for its exact length. Unmatched names go to the
             // superclass.
-            switch (propName.length()) {
+            switch (elementName.length()) {
                 case 4:
-                    if (propName.equals("name")) {
+                    if (elementName.equals("name")) {
                         return 6;
                     }
                     break;
                 case 5:
-                    if (propName.equals("realm")) {
+                    if (elementName.equals("realm")) {
                         return 5;
                     }
                     break;
                 case 7:
-                    if (propName.equals("version")) {
+                    if (elementName.equals("version")) {
                         return 4;
                     }
                     break;
                 case 11:
-                    if (propName.equals("description")) {
+                    if (elementName.equals("description")) {
                         return 3;
                     }
                     break;
                 case 19:
-                    if (propName.equals("provider-class-name")) {
+                    if (elementName.equals("provider-class-name")) {
                         return 2;
                     }
                     break;
                 case 25:
-                    if (propName.equals("compatibility-object-name")) {
+                    if (elementName.equals("compatibility-object-name")) {
                         return 7;
                     }
                     break;
             }
-            return super.getPropertyIndex(propName);
+            return super.getPropertyIndex(elementName);
         }
 
         /**

@@ -574,43 +574,43 @@ public class iCargoSSOIdentityAsserterMBeanImpl extends IdentityAsserterMBeanImp
 		  public static class SchemaHelper2 extends AbstractSchemaHelper2
 		            implements SchemaHelper
 		  {
-		    public int getPropertyIndex(String name)
+		    public int getPropertyIndex(String elementName)
 		    {
 		      // Switching on the length first limits the string comparisons. Each case value must
 		      // equal the length of the names under it: "active-type" and "description" are both
 		      // 11.
-		      switch (name.length())
+		      switch (elementName.length())
 		      {
 		      case 4:
-		        if (name.equals("name")) return 6;
+		        if (elementName.equals("name")) return 6;
 		        break;
 		      case 5:
-		        if (name.equals("realm")) return 5;
+		        if (elementName.equals("realm")) return 5;
 		        break;
 		      case 7:
-		        if (name.equals("version")) return 4;
+		        if (elementName.equals("version")) return 4;
 		        break;
 		      case 11:
 		        // Array properties use the singular element name, so "active-type" maps to
 		        // ActiveTypes.
-		        if (name.equals("active-type")) return 9; 
-		        if (name.equals("description")) {
+		        if (elementName.equals("active-type")) return 9; 
+		        if (elementName.equals("description")) {
 		          return 3;
 		        }
 		        break;
 		      case 14:
-		        if (name.equals("supported-type")) return 8;
+		        if (elementName.equals("supported-type")) return 8;
 		        break;
 		      case 19:
-		        if (name.equals("provider-class-name")) return 2;  break;
+		        if (elementName.equals("provider-class-name")) return 2;  break;
 		      case 24:
-		        if (name.equals("base64-decoding-required")) return 10; 
+		        if (elementName.equals("base64-decoding-required")) return 10; 
 		        break;
 		      case 25:
-		        if (name.equals("compatibility-object-name")) return 7; break;
+		        if (elementName.equals("compatibility-object-name")) return 7; break;
 		      }
 
-		      return super.getPropertyIndex(name);
+		      return super.getPropertyIndex(elementName);
 		    }
 
 		    public SchemaHelper getSchemaHelper(int propIndex)

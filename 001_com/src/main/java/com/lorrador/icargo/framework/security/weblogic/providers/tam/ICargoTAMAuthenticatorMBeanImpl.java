@@ -389,31 +389,31 @@ public class ICargoTAMAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl
                 default: return super.isBean(propIndex);
             }
         }
-        public int getPropertyIndex(java.lang.String propName) {
+        public int getPropertyIndex(java.lang.String elementName) {
             // The length picks the candidate name, e.g. "provider-class-name" is 19 characters and
             // "compatibility-object-name" is 25. A new element needs a case matching its length.
-            switch(propName.length()) {
+            switch(elementName.length()) {
 
                 case 4:
-                    if(propName.equals("name")) return 6;
+                    if(elementName.equals("name")) return 6;
                 break;
                 case 5:
-                    if(propName.equals("realm")) return 5;
+                    if(elementName.equals("realm")) return 5;
                 break;
                 case 7:
-                    if(propName.equals("version")) return 4;
+                    if(elementName.equals("version")) return 4;
                 break;
                 case 11:
-                    if(propName.equals("description")) return 3;
+                    if(elementName.equals("description")) return 3;
                 break;
                 case 19:
-                    if(propName.equals("provider-class-name")) return 2;
+                    if(elementName.equals("provider-class-name")) return 2;
                 break;
                 case 25:
-                    if(propName.equals("compatibility-object-name")) return 7;
+                    if(elementName.equals("compatibility-object-name")) return 7;
                 break;
                 }
-            return super.getPropertyIndex(propName);
+            return super.getPropertyIndex(elementName);
         }
 
         public String getElementName(int propIndex) {
