@@ -456,14 +456,14 @@ implements ICargoAuthenticatorMBean, Serializable {
        * Name is copied only when it is set and not listed in the exclusion list. A null list
        * excludes nothing.
        */
-      protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean otherBean, boolean flag, List list)
+      protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy, boolean includeObsolete, List excludeProps)
       {
         try
         {
-          ICargoAuthenticatorMBeanImpl copy = (ICargoAuthenticatorMBeanImpl)otherBean;
-          super.finishCopy(copy, flag, list);
-          if (((list == null) || (!list.contains("CompatibilityObjectName"))) && (this.bean.isCompatibilityObjectNameSet()));
-          if (((list == null) || (!list.contains("Name"))) && (this.bean.isNameSet())) {
+          ICargoAuthenticatorMBeanImpl copy = (ICargoAuthenticatorMBeanImpl)initialCopy;
+          super.finishCopy(copy, includeObsolete, excludeProps);
+          if (((excludeProps == null) || (!excludeProps.contains("CompatibilityObjectName"))) && (this.bean.isCompatibilityObjectNameSet()));
+          if (((excludeProps == null) || (!excludeProps.contains("Name"))) && (this.bean.isNameSet())) {
             copy.setName(this.bean.getName());
           }
           return copy;
@@ -478,12 +478,12 @@ implements ICargoAuthenticatorMBean, Serializable {
         }
       }
 
-      protected void inferSubTree(Class clazz, Object value)
+      protected void inferSubTree(Class clazz, Object annotation)
       {
-        super.inferSubTree(clazz, value);
+        super.inferSubTree(clazz, annotation);
         Object unused = null;
         
-        inferSubTree(this.bean.getRealm(), clazz, value);
+        inferSubTree(this.bean.getRealm(), clazz, annotation);
       }
     }
 

@@ -443,10 +443,10 @@ public class ICargoAuthorizerMBeanImpl extends DeployableAuthorizerMBeanImpl imp
          }
       }
 
-      protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean copy, boolean inheritedProps, List excludeProps) {
+      protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean copy, boolean includeObsolete, List excludeProps) {
          try {
             ICargoAuthorizerMBeanImpl copyBean = (ICargoAuthorizerMBeanImpl)copy;
-            super.finishCopy(copyBean, inheritedProps, excludeProps);
+            super.finishCopy(copyBean, includeObsolete, excludeProps);
             if(excludeProps != null && excludeProps.contains("CompatibilityObjectName") || this.bean.isCompatibilityObjectNameSet()) {
                ;
             }

@@ -427,18 +427,18 @@ public class ICargoLDAPAuthenticatorMBeanImpl
 
        /**
 		Show the difference with the other's attribute values.
-		* @param abstractBean the abstractBean to do the compareOperations with.
+		* @param proposedBean the proposedBean to do the compareOperations with.
 		*/
         @Override
-        protected void computeDiff(AbstractDescriptorBean abstractBean) {
+        protected void computeDiff(AbstractDescriptorBean proposedBean) {
 			try{
-				super.computeDiff(abstractBean);
+				super.computeDiff(proposedBean);
 
                 // A bean of another type causes a ClassCastException, which the catch below turns
                 // into an AssertionError.
-                ICargoLDAPAuthenticatorMBeanImpl otherTyped = (ICargoLDAPAuthenticatorMBeanImpl)abstractBean;
-                computeDiff("CompatibilityObjectName", bean.getCompatibilityObjectName(),otherTyped.getCompatibilityObjectName(),false);
-                computeDiff("Name", bean.getName(),otherTyped.getName(),false);
+                ICargoLDAPAuthenticatorMBeanImpl proposed = (ICargoLDAPAuthenticatorMBeanImpl)proposedBean;
+                computeDiff("CompatibilityObjectName", bean.getCompatibilityObjectName(),proposed.getCompatibilityObjectName(),false);
+                computeDiff("Name", bean.getName(),proposed.getName(),false);
             }
 			catch (Exception ex){
 				throw (Error) new AssertionError("Impossible Exception").initCause(ex);
@@ -448,7 +448,7 @@ public class ICargoLDAPAuthenticatorMBeanImpl
         @Override
         protected void applyPropertyUpdate(BeanUpdateEvent event, BeanUpdateEvent.PropertyUpdate update) {
 			try{
-            	ICargoLDAPAuthenticatorMBeanImpl otherTyped = (ICargoLDAPAuthenticatorMBeanImpl)event.getSourceBean();
+            	ICargoLDAPAuthenticatorMBeanImpl sourceBean = (ICargoLDAPAuthenticatorMBeanImpl)event.getSourceBean();
             	ICargoLDAPAuthenticatorMBeanImpl proposedBean = (ICargoLDAPAuthenticatorMBeanImpl)event.getProposedBean();
             	String prop = update.getPropertyName();
             	update.getUpdateType();
@@ -461,13 +461,13 @@ public class ICargoLDAPAuthenticatorMBeanImpl
 					// CompatibilityObjectName is only unset. Description, ProviderClassName, Realm
 					// and Version are accepted with no change here.
 					if(prop.equals("CompatibilityObjectName"))	{
-					otherTyped._conditionalUnset(update.isUnsetUpdate() , 7);
+					sourceBean._conditionalUnset(update.isUnsetUpdate() , 7);
 				}
 				else if(prop.equals("Description"))	{
 				}
 				else if(prop.equals("Name"))	{
-					otherTyped.setName(proposedBean.getName());
-					otherTyped._conditionalUnset(update.isUnsetUpdate(), 6);
+					sourceBean.setName(proposedBean.getName());
+					sourceBean._conditionalUnset(update.isUnsetUpdate(), 6);
 				}
 				else if(prop.equals("ProviderClassName"))	{
 				}

@@ -387,54 +387,54 @@ public class ICargoPortalAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl i
             }
         }
 
-        protected void computeDiff(AbstractDescriptorBean paramAbstractDescriptorBean)
+        protected void computeDiff(AbstractDescriptorBean proposedBean)
         {
             try {
                 // At this level only CompatibilityObjectName and Name are compared. The cast
                 // throws ClassCastException if the other bean is a different class.
-                super.computeDiff(paramAbstractDescriptorBean);
-                ICargoPortalAuthenticatorMBeanImpl original = (ICargoPortalAuthenticatorMBeanImpl) paramAbstractDescriptorBean;
+                super.computeDiff(proposedBean);
+                ICargoPortalAuthenticatorMBeanImpl proposed = (ICargoPortalAuthenticatorMBeanImpl) proposedBean;
                 computeDiff("CompatibilityObjectName",
-                        bean.getCompatibilityObjectName(), original
+                        bean.getCompatibilityObjectName(), proposed
                         .getCompatibilityObjectName(), false);
-                computeDiff("Name", bean.getName(), original.getName(), false);
+                computeDiff("Name", bean.getName(), proposed.getName(), false);
             } catch (Exception e) {
                 throw (Error) new AssertionError("Impossible Exception")
                         .initCause(e);
             }
         }
 
-        protected void applyPropertyUpdate(BeanUpdateEvent paramBeanUpdateEvent,
-                BeanUpdateEvent.PropertyUpdate plevent)
+        protected void applyPropertyUpdate(BeanUpdateEvent event,
+                BeanUpdateEvent.PropertyUpdate update)
         {
             try {
-                ICargoPortalAuthenticatorMBeanImpl source = (ICargoPortalAuthenticatorMBeanImpl) paramBeanUpdateEvent
+                ICargoPortalAuthenticatorMBeanImpl source = (ICargoPortalAuthenticatorMBeanImpl) event
                         .getSourceBean();
-                ICargoPortalAuthenticatorMBeanImpl proposed = (ICargoPortalAuthenticatorMBeanImpl) paramBeanUpdateEvent
+                ICargoPortalAuthenticatorMBeanImpl proposed = (ICargoPortalAuthenticatorMBeanImpl) event
                         .getProposedBean();
-                String f = plevent.getPropertyName();
-                int updateType = plevent.getUpdateType();
+                String propName = update.getPropertyName();
+                int updateType = update.getUpdateType();
                 // Derived updates are ignored. Name copies the proposed value and then applies the
                 // unset state. CompatibilityObjectName applies only the unset state. Description,
                 // ProviderClassName, Realm and Version updates are accepted with no effect.
                 // Unknown names go to the superclass.
-                if (plevent.isDerivedUpdate())
+                if (update.isDerivedUpdate())
                     return;
-                if (f.equals("CompatibilityObjectName")) {
+                if (propName.equals("CompatibilityObjectName")) {
                     source.
                             _conditionalUnset(
-                            plevent.isUnsetUpdate(), 7);
-                } else if (f.equals("Description")) {
-                } else if (f.equals("Name")) {
+                            update.isUnsetUpdate(), 7);
+                } else if (propName.equals("Description")) {
+                } else if (propName.equals("Name")) {
                     source.setName(proposed.getName());
                     source.
                             _conditionalUnset(
-                            plevent.isUnsetUpdate(), 6);
-                } else if (f.equals("ProviderClassName")) {
-                } else if (f.equals("Realm")) {
-                } else if (f.equals("Version")) {
+                            update.isUnsetUpdate(), 6);
+                } else if (propName.equals("ProviderClassName")) {
+                } else if (propName.equals("Realm")) {
+                } else if (propName.equals("Version")) {
                 } else {
-                    super.applyPropertyUpdate(paramBeanUpdateEvent, plevent);
+                    super.applyPropertyUpdate(event, update);
                 }
             } catch (RuntimeException e) {
                 throw e;
@@ -444,15 +444,15 @@ public class ICargoPortalAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl i
             }
         }
 
-        protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean paramAbstractDescriptorBean,
-                boolean paramBoolean,
-                List paramList)
+        protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean initialCopy,
+                boolean includeObsolete,
+                List excludeProps)
         {
             try {
-                ICargoPortalAuthenticatorMBeanImpl copy = (ICargoPortalAuthenticatorMBeanImpl) paramAbstractDescriptorBean;
-                super.finishCopy(copy, paramBoolean, paramList);
-                if (((paramList != null) &&
-                        paramList.
+                ICargoPortalAuthenticatorMBeanImpl copy = (ICargoPortalAuthenticatorMBeanImpl) initialCopy;
+                super.finishCopy(copy, includeObsolete, excludeProps);
+                if (((excludeProps != null) &&
+                        excludeProps.
                         contains(
                         "CompatibilityObjectName")) ||
                         (bean.isCompatibilityObjectNameSet()
@@ -460,7 +460,7 @@ public class ICargoPortalAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl i
                 ;
                 // Name is copied only when it is set on this bean and is not named in the list. A
                 // null list copies it whenever it is set.
-                if (((paramList == null) || !paramList.contains("Name")) &&
+                if (((excludeProps == null) || !excludeProps.contains("Name")) &&
                         (bean.isNameSet())) {
                     copy.setName(bean.getName());
                 }
@@ -473,15 +473,15 @@ public class ICargoPortalAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl i
             }
         }
 
-        protected void inferSubTree(Class paramClass,
-                Object paramObject)
+        protected void inferSubTree(Class clazz,
+                Object annotation)
         {
-            super.inferSubTree(paramClass, paramObject);
+            super.inferSubTree(clazz, annotation);
             Object child = null;
             // Realm is the only value walked for subtree inference, and it comes from the
             // customizer.
             child = bean.getRealm();
-            inferSubTree(child, paramClass, paramObject);
+            inferSubTree(child, clazz, annotation);
         }
     }
 

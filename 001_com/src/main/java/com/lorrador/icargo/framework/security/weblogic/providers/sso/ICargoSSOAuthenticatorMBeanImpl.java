@@ -488,13 +488,13 @@ public class ICargoSSOAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl
          * Of this class's properties, only Name is copied, and only if it is set and not excluded.
          * A null exclusion list excludes nothing.
          */
-        protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean copy, boolean deepCopy, List excludedProperties)
+        protected AbstractDescriptorBean finishCopy(AbstractDescriptorBean copy, boolean includeObsolete, List excludedProperties)
         {
             try
             {
                 ICargoSSOAuthenticatorMBeanImpl target = (ICargoSSOAuthenticatorMBeanImpl)copy;
 
-                super.finishCopy(target, deepCopy, excludedProperties);
+                super.finishCopy(target, includeObsolete, excludedProperties);
                 if (((excludedProperties == null) || (!excludedProperties.contains("CompatibilityObjectName"))) && (bean.isCompatibilityObjectNameSet())) {}
                 if (((excludedProperties == null) || (!excludedProperties.contains("Name"))) && (bean.isNameSet())) {
                     target.setName(bean.getName());
@@ -511,13 +511,13 @@ public class ICargoSSOAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl
             }
         }
 
-        protected void inferSubTree(Class beanClass, Object hint)
+        protected void inferSubTree(Class clazz, Object annotation)
         {
-            super.inferSubTree(beanClass, hint);
+            super.inferSubTree(clazz, annotation);
 
             Object child = null;
             // Walks the realm returned by the customizer as part of the subtree.
-            inferSubTree(bean.getRealm(), beanClass, hint);
+            inferSubTree(bean.getRealm(), clazz, annotation);
         }
     }
 

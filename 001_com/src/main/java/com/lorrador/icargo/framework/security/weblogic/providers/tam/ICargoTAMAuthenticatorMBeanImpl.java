@@ -330,10 +330,10 @@ public class ICargoTAMAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl
          * property, in fixed alphabetical order. Reordering the pairs changes the hash. With a
          * zero parent hash and only Name = "X" set, the CRC input is "NameX".
          */
-        protected long computeHashValue(CRC32 c) {
+        protected long computeHashValue(CRC32 crc) {
             try {
                 StringBuffer buf = new StringBuffer();
-                long superValue = super.computeHashValue(c);
+                long superValue = super.computeHashValue(crc);
                 if(superValue != 0)
                 {
                 buf.append(String.valueOf(superValue));
@@ -366,8 +366,8 @@ public class ICargoTAMAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl
                 }
                 // Bytes come from the platform default charset, so non-ASCII values can hash
                 // differently on different platforms.
-                c.update(buf.toString().getBytes());
-                 return c.getValue();
+                crc.update(buf.toString().getBytes());
+                 return crc.getValue();
             }
             catch(Exception e)
             {
