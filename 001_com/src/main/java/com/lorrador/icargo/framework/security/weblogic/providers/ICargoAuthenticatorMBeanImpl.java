@@ -356,7 +356,6 @@ implements ICargoAuthenticatorMBean, Serializable {
           if (superHash != 0L) {
             buffer.append(String.valueOf(superHash));
           }
-          long hash = 0L;
           if (this.bean.isCompatibilityObjectNameSet()) {
             buffer.append("CompatibilityObjectName");
             buffer.append(String.valueOf(this.bean.getCompatibilityObjectName()));
@@ -481,7 +480,6 @@ implements ICargoAuthenticatorMBean, Serializable {
       protected void inferSubTree(Class clazz, Object annotation)
       {
         super.inferSubTree(clazz, annotation);
-        Object unused = null;
         
         inferSubTree(this.bean.getRealm(), clazz, annotation);
       }

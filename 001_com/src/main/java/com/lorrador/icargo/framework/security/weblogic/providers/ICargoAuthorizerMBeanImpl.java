@@ -335,7 +335,6 @@ public class ICargoAuthorizerMBeanImpl extends DeployableAuthorizerMBeanImpl imp
       protected long computeHashValue(CRC32 crc) {
          try {
             StringBuffer buffer = new StringBuffer();
-            long hash = 0L;
             long superHash = super.computeHashValue(crc);
             // The parent hash is included only when it is nonzero.
             if(superHash != 0) {
@@ -383,8 +382,7 @@ public class ICargoAuthorizerMBeanImpl extends DeployableAuthorizerMBeanImpl imp
             // getBytes uses the platform default charset, so non-ASCII values can hash differently
             // on differently configured hosts.
             crc.update(buffer.toString().getBytes());
-            hash = crc.getValue();
-            return hash;
+            return crc.getValue();
          } catch (Exception e) {
             // No runtime exception is rethrown separately here. Any failure, including one from a
             // parent call, surfaces as an AssertionError.

@@ -366,7 +366,6 @@ public class ICargoIdentityAsserterMBeanImpl extends IdentityAsserterMBeanImpl i
 				{
 					buf.append(String.valueOf(superValue));
 				}
-				long currValue = 0L;
 				// Only properties marked set contribute. Arrays are sorted on a copy, so element
 				// order does not change the hash: {"b","a"} and {"a","b"} give the same text.
 				if (bean.isActiveTypesSet()) {
@@ -402,8 +401,7 @@ public class ICargoIdentityAsserterMBeanImpl extends IdentityAsserterMBeanImpl i
 					buf.append(String.valueOf(bean.getVersion()));
 				}
 				crc.update(buf.toString().getBytes());
-				currValue = crc.getValue();
-				return currValue;
+				return crc.getValue();
 			}
 			catch (Exception e) {
 				throw (Error)(new AssertionError("Impossible Exception")).initCause(e);
@@ -498,7 +496,6 @@ public class ICargoIdentityAsserterMBeanImpl extends IdentityAsserterMBeanImpl i
 		@Override
 		protected void inferSubTree(Class clazz, Object annotation) {
 			super.inferSubTree(clazz, annotation);
-			Object annotatedElement = null;
 			// The realm subtree is also walked for inference.
 			inferSubTree(bean.getRealm(), clazz, annotation);
 		}

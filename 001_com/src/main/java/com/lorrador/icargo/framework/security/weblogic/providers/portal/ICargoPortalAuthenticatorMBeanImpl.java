@@ -352,7 +352,6 @@ public class ICargoPortalAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl i
                 if (superVal != 0) {
                     buf.append(String.valueOf(superVal));
                 }
-                superVal = 0;
                 if (bean.isCompatibilityObjectNameSet()) {
                     buf.append("CompatibilityObjectName");
                     buf.append(String.valueOf(bean.getCompatibilityObjectName()));
@@ -379,8 +378,7 @@ public class ICargoPortalAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl i
                     buf.append(String.valueOf(bean.getVersion()));
                 }
                 crc.update(buf.toString().getBytes());
-                superVal = crc.getValue();
-                return superVal;
+                return crc.getValue();
             } catch (Exception e) {
                 throw (Error) new AssertionError("Impossible Exception")
                         .initCause(e);
@@ -413,7 +411,7 @@ public class ICargoPortalAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl i
                 ICargoPortalAuthenticatorMBeanImpl proposed = (ICargoPortalAuthenticatorMBeanImpl) event
                         .getProposedBean();
                 String propName = update.getPropertyName();
-                int updateType = update.getUpdateType();
+                update.getUpdateType();
                 // Derived updates are ignored. Name copies the proposed value and then applies the
                 // unset state. CompatibilityObjectName applies only the unset state. Description,
                 // ProviderClassName, Realm and Version updates are accepted with no effect.
@@ -477,11 +475,9 @@ public class ICargoPortalAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl i
                 Object annotation)
         {
             super.inferSubTree(clazz, annotation);
-            Object child = null;
             // Realm is the only value walked for subtree inference, and it comes from the
             // customizer.
-            child = bean.getRealm();
-            inferSubTree(child, clazz, annotation);
+            inferSubTree(bean.getRealm(), clazz, annotation);
         }
     }
 

@@ -382,7 +382,6 @@ public class ICargoSSOAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl
                 if (superHash != 0L) {
                     buffer.append(String.valueOf(superHash));
                 }
-                long hash = 0L;
                 if (bean.isCompatibilityObjectNameSet())
                 {
                     buffer.append("CompatibilityObjectName");
@@ -449,7 +448,7 @@ public class ICargoSSOAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl
                 ICargoSSOAuthenticatorMBeanImpl sourceBean = (ICargoSSOAuthenticatorMBeanImpl)event.getSourceBean();
                 ICargoSSOAuthenticatorMBeanImpl proposedBean = (ICargoSSOAuthenticatorMBeanImpl)event.getProposedBean();
                 String propertyName = update.getPropertyName();
-                int updateType = update.getUpdateType();
+                update.getUpdateType();
                 // Derived updates are skipped. Name is copied from the proposed bean;
                 // CompatibilityObjectName is only unset, when the update is an unset. The other
                 // properties of this class are left alone, and unknown names go to the parent.
@@ -515,7 +514,6 @@ public class ICargoSSOAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl
         {
             super.inferSubTree(clazz, annotation);
 
-            Object child = null;
             // Walks the realm returned by the customizer as part of the subtree.
             inferSubTree(bean.getRealm(), clazz, annotation);
         }

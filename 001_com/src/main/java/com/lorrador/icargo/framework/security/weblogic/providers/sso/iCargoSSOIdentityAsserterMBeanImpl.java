@@ -281,8 +281,7 @@ public class iCargoSSOIdentityAsserterMBeanImpl extends IdentityAsserterMBeanImp
 	    	  _Realm = null; 
 	     	  if (single) return true;
 	      case 8: 
-	    	  String temp[] = new String[]{"X-userid","ACENTELER-LOGINNAME","THY-LOGINNAME"};
-	    	  _SupportedTypes = temp;
+	    	  _SupportedTypes = new String[]{"X-userid","ACENTELER-LOGINNAME","THY-LOGINNAME"};
 	     	  if (single) return true;
 	      case 4:
 	    	  _Version = "1.0"; 
@@ -394,7 +393,6 @@ public class iCargoSSOIdentityAsserterMBeanImpl extends IdentityAsserterMBeanImp
 	        long superValue=super.computeHashValue(crc);
 			if(superValue!=0)
 				buf.append(String.valueOf(superValue));
-			long temp=0L;
 			if (bean.isActiveTypesSet()) {
 	          buf.append("ActiveTypes");
 	          // The array is copied and sorted, so element order does not change the hash. For
@@ -549,7 +547,6 @@ public class iCargoSSOIdentityAsserterMBeanImpl extends IdentityAsserterMBeanImp
 	    protected void inferSubTree(Class clazz, Object annotation)
 	    {
 	      super.inferSubTree(clazz, annotation);
-	      Object annotation2 = null;
 	      inferSubTree(bean.getRealm(), clazz, annotation);
 	    }
 	  }

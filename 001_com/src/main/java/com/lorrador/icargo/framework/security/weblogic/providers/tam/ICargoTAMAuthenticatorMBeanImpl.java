@@ -338,7 +338,6 @@ public class ICargoTAMAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl
                 {
                 buf.append(String.valueOf(superValue));
                 }
-                long t = 0;
                 if(bean.isCompatibilityObjectNameSet()) {
                     buf.append("CompatibilityObjectName");
                     // A null value is appended as the text "null".
