@@ -458,7 +458,7 @@ public class ICargoAuthorizerMBeanImpl extends DeployableAuthorizerMBeanImpl imp
             if((excludeProps == null || !excludeProps.contains("SupportedRoles")) && this.bean.isSupportedRolesSet()) {
                String[] supportedRoles = this.bean.getSupportedRoles();
                // Roles are cloned so the copy and the source never share one array.
-               copyBean.setSupportedRoles(supportedRoles == null?null:(String[])supportedRoles.clone());
+               copyBean.setSupportedRoles(supportedRoles == null?null:supportedRoles.clone());
             }
 
             return copyBean;

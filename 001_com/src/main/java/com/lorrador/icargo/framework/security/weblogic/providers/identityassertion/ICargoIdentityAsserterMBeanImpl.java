@@ -474,8 +474,8 @@ public class ICargoIdentityAsserterMBeanImpl extends IdentityAsserterMBeanImpl i
 				// Only set, non-excluded properties are copied. The ActiveTypes array is cloned,
 				// so source and copy do not share it.
 				if ((excludeProps == null || !excludeProps.contains("ActiveTypes")) && bean.isActiveTypesSet()) {
-					Object o = bean.getActiveTypes();
-					copy.setActiveTypes(o == null ? null : (String[])((String[])o).clone());
+					String[] activeTypes = bean.getActiveTypes();
+					copy.setActiveTypes(activeTypes == null ? null : activeTypes.clone());
 				}
 				if ((excludeProps == null || !excludeProps.contains("CompatibilityObjectName")) && bean.isCompatibilityObjectNameSet()) {
 
@@ -522,7 +522,7 @@ public class ICargoIdentityAsserterMBeanImpl extends IdentityAsserterMBeanImpl i
 		if (_schemaHelper == null) {
 			_schemaHelper = new SchemaHelper2();
 		}
-		return (SchemaHelper) _schemaHelper;
+		return _schemaHelper;
 	}
 
 	public static class SchemaHelper2 extends AbstractSchemaHelper2

@@ -520,9 +520,9 @@ public class iCargoSSOIdentityAsserterMBeanImpl extends IdentityAsserterMBeanImp
 	        iCargoSSOIdentityAsserterMBeanImpl copy = (iCargoSSOIdentityAsserterMBeanImpl)initialCopy;
 	        super.finishCopy(copy,includeObsolete,excludeProps);
 	        if (((excludeProps == null) || (!excludeProps.contains("ActiveTypes"))) && (bean.isActiveTypesSet())) {
-	          String o[] = bean.getActiveTypes();
+	          String activeTypes[] = bean.getActiveTypes();
 	          // The array is cloned so that the copy and the source never share one array.
-	          copy.setActiveTypes( (o==null)? null : (String[])((String [])o).clone() );
+	          copy.setActiveTypes( (activeTypes==null)? null : activeTypes.clone() );
 	        }
 
 	        if (((excludeProps == null) || (!excludeProps.contains("Base64DecodingRequired"))) && (bean.isBase64DecodingRequiredSet())) {

@@ -447,7 +447,7 @@ public class ICargoTAMAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl
         if (_schemaHelper == null) {
                         _schemaHelper = new SchemaHelper2();
         }
-        return (SchemaHelper)_schemaHelper;
+        return _schemaHelper;
     }
     // A negative index resets every property to its default; otherwise only the given one.
     private boolean _initializeProperty(int propIndex) {
