@@ -56,10 +56,6 @@ public class BeanUpdateEvent {
 			return propertyName;
 		}
 
-		public int getUpdateType() {
-			return updateType;
-		}
-
 		public boolean isUnsetUpdate() {
 			return updateType == UNSET;
 		}

@@ -420,7 +420,6 @@ implements ICargoAuthenticatorMBean, Serializable {
           ICargoAuthenticatorMBeanImpl sourceBean = (ICargoAuthenticatorMBeanImpl)event.getSourceBean();
           ICargoAuthenticatorMBeanImpl proposedBean = (ICargoAuthenticatorMBeanImpl)event.getProposedBean();
           String propertyName = update.getPropertyName();
-          update.getUpdateType();
           // Derived updates are skipped entirely.
           if (update.isDerivedUpdate()) {
             return;

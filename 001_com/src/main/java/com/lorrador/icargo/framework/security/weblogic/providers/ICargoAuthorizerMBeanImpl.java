@@ -410,7 +410,6 @@ public class ICargoAuthorizerMBeanImpl extends DeployableAuthorizerMBeanImpl imp
             ICargoAuthorizerMBeanImpl sourceBean = (ICargoAuthorizerMBeanImpl)event.getSourceBean();
             ICargoAuthorizerMBeanImpl proposedBean = (ICargoAuthorizerMBeanImpl)event.getProposedBean();
             String propertyName = update.getPropertyName();
-            update.getUpdateType();
             // Derived updates are ignored entirely.
             if(update.isDerivedUpdate()) {
                return;

@@ -429,7 +429,6 @@ public class ICargoIdentityAsserterMBeanImpl extends IdentityAsserterMBeanImpl i
 				ICargoIdentityAsserterMBeanImpl source = (ICargoIdentityAsserterMBeanImpl) event.getSourceBean();
 				ICargoIdentityAsserterMBeanImpl proposed = (ICargoIdentityAsserterMBeanImpl) event.getProposedBean();
 				String propName = update.getPropertyName();
-				update.getUpdateType();
 				// Derived updates are skipped.
 				if (update.isDerivedUpdate()) return;
 				if (propName.equals("ActiveTypes")) {

@@ -451,7 +451,6 @@ public class ICargoLDAPAuthenticatorMBeanImpl
             	ICargoLDAPAuthenticatorMBeanImpl sourceBean = (ICargoLDAPAuthenticatorMBeanImpl)event.getSourceBean();
             	ICargoLDAPAuthenticatorMBeanImpl proposedBean = (ICargoLDAPAuthenticatorMBeanImpl)event.getProposedBean();
             	String prop = update.getPropertyName();
-            	update.getUpdateType();
 
             	// Derived updates are skipped; only direct changes are applied.
             	if(update.isDerivedUpdate()) {

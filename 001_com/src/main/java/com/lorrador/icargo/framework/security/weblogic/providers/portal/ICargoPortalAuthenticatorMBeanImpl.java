@@ -411,7 +411,6 @@ public class ICargoPortalAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl i
                 ICargoPortalAuthenticatorMBeanImpl proposed = (ICargoPortalAuthenticatorMBeanImpl) event
                         .getProposedBean();
                 String propName = update.getPropertyName();
-                update.getUpdateType();
                 // Derived updates are ignored. Name copies the proposed value and then applies the
                 // unset state. CompatibilityObjectName applies only the unset state. Description,
                 // ProviderClassName, Realm and Version updates are accepted with no effect.

@@ -448,7 +448,6 @@ public class ICargoSSOAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl
                 ICargoSSOAuthenticatorMBeanImpl sourceBean = (ICargoSSOAuthenticatorMBeanImpl)event.getSourceBean();
                 ICargoSSOAuthenticatorMBeanImpl proposedBean = (ICargoSSOAuthenticatorMBeanImpl)event.getProposedBean();
                 String propertyName = update.getPropertyName();
-                update.getUpdateType();
                 // Derived updates are skipped. Name is copied from the proposed bean;
                 // CompatibilityObjectName is only unset, when the update is an unset. The other
                 // properties of this class are left alone, and unknown names go to the parent.

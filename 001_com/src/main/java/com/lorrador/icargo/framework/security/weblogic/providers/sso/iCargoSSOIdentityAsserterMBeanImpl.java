@@ -469,7 +469,6 @@ public class iCargoSSOIdentityAsserterMBeanImpl extends IdentityAsserterMBeanImp
 	        iCargoSSOIdentityAsserterMBeanImpl source = (iCargoSSOIdentityAsserterMBeanImpl)event.getSourceBean();
 	        iCargoSSOIdentityAsserterMBeanImpl proposed = (iCargoSSOIdentityAsserterMBeanImpl)event.getProposedBean();
 	        String prop = update.getPropertyName();
-	        update.getUpdateType();
 	        // Derived updates leave the source bean untouched.
 	        if (update.isDerivedUpdate()) {
 	          return;

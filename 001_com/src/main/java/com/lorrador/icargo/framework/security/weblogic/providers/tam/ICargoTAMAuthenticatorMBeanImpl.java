@@ -249,7 +249,6 @@ public class ICargoTAMAuthenticatorMBeanImpl extends AuthenticatorMBeanImpl
             ICargoTAMAuthenticatorMBeanImpl proposedBean = (ICargoTAMAuthenticatorMBeanImpl) event.getProposedBean();
 
             String prop = update.getPropertyName();
-            update.getUpdateType();
             // Derived updates are skipped, so only direct property changes are applied.
             if (update.isDerivedUpdate()) return;
 
