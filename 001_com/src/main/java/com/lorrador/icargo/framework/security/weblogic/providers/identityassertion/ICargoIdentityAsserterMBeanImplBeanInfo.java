@@ -17,8 +17,8 @@ public class ICargoIdentityAsserterMBeanImplBeanInfo
 	 * @generated
 	 */
 	public ICargoIdentityAsserterMBeanImplBeanInfo(boolean readOnly,
-			String description) throws IntrospectionException {
-		super(readOnly, description);
+			String targetVersion) throws IntrospectionException {
+		super(readOnly, targetVersion);
 	}
 
 	/**

@@ -14,8 +14,8 @@ import weblogic.management.security.authentication.AuthenticatorMBeanImplBeanInf
  */
 public class ICargoLDAPAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBeanImplBeanInfo {
 
-    public ICargoLDAPAuthenticatorMBeanImplBeanInfo(boolean b, String s) throws IntrospectionException{
-        super(b, s);
+    public ICargoLDAPAuthenticatorMBeanImplBeanInfo(boolean readOnly, String targetVersion) throws IntrospectionException{
+        super(readOnly, targetVersion);
     }
     /**
      * Leaves the superclass's no-argument construction in place.

@@ -15,11 +15,11 @@ public class ICargoPortalAuthenticatorMBeanImplBeanInfo
 {
 
     /**
-     * readOnlyValue goes to the superclass. buildMethodDescriptors reads the inherited readOnly
+     * readOnly goes to the superclass. buildMethodDescriptors reads the inherited readOnly
      * flag to decide whether the collection and factory steps run.
      */
-    public ICargoPortalAuthenticatorMBeanImplBeanInfo(boolean readOnlyValue, String description ) throws IntrospectionException {
-    	super(readOnlyValue, description);
+    public ICargoPortalAuthenticatorMBeanImplBeanInfo(boolean readOnly, String targetVersion ) throws IntrospectionException {
+    	super(readOnly, targetVersion);
     }
 
     public ICargoPortalAuthenticatorMBeanImplBeanInfo() throws IntrospectionException {

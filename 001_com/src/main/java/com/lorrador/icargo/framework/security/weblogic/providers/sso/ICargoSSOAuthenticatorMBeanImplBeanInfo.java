@@ -14,10 +14,10 @@ import weblogic.management.security.authentication.AuthenticatorMBeanImplBeanInf
 public class ICargoSSOAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBeanImplBeanInfo
 {
 
-    public ICargoSSOAuthenticatorMBeanImplBeanInfo(boolean isReadOnly, String targetVersion)
+    public ICargoSSOAuthenticatorMBeanImplBeanInfo(boolean readOnly, String targetVersion)
         throws IntrospectionException
     {
-        super(isReadOnly, targetVersion);
+        super(readOnly, targetVersion);
     }
 
     public ICargoSSOAuthenticatorMBeanImplBeanInfo()

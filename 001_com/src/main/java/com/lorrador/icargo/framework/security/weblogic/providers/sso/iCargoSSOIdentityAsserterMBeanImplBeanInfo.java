@@ -14,8 +14,8 @@ import weblogic.management.security.authentication.IdentityAsserterMBeanImplBean
  */
 public class iCargoSSOIdentityAsserterMBeanImplBeanInfo extends IdentityAsserterMBeanImplBeanInfo {
 
-    public iCargoSSOIdentityAsserterMBeanImplBeanInfo(boolean paramBoolean, String paramString) throws IntrospectionException {
-        super(paramBoolean, paramString);
+    public iCargoSSOIdentityAsserterMBeanImplBeanInfo(boolean readOnly, String targetVersion) throws IntrospectionException {
+        super(readOnly, targetVersion);
     }
 
     public iCargoSSOIdentityAsserterMBeanImplBeanInfo() throws IntrospectionException {

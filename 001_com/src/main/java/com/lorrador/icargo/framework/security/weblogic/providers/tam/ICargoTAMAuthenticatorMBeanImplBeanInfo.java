@@ -13,8 +13,8 @@ import weblogic.management.security.authentication.AuthenticatorMBeanImplBeanInf
  */
 public class ICargoTAMAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBeanImplBeanInfo
 {
-    public ICargoTAMAuthenticatorMBeanImplBeanInfo(boolean readOnly, String pdk) throws IntrospectionException {
-        super(readOnly,pdk);
+    public ICargoTAMAuthenticatorMBeanImplBeanInfo(boolean readOnly, String targetVersion) throws IntrospectionException {
+        super(readOnly,targetVersion);
     }
     public ICargoTAMAuthenticatorMBeanImplBeanInfo() throws IntrospectionException {
     }
