@@ -23,8 +23,8 @@ public class ICargoPortalAuthenticatorImpl extends AuthenticatorImpl implements
      * ICargoPortalAuthenticatorMBeanImpl builds this around a wrapper of itself and reads Realm
      * and CompatibilityObjectName back from it.
      */
-    public ICargoPortalAuthenticatorImpl(CommoMBeanInstance cmbi)
+    public ICargoPortalAuthenticatorImpl(CommoMBeanInstance mbean)
             throws MBeanException {
-        super(cmbi);
+        super(mbean);
     }
 }

@@ -16,8 +16,8 @@ public class ICargoSSOAuthenticatorImpl extends AuthenticatorImpl implements Ser
     static final long serialVersionUID = 1L;
 
 
-    public ICargoSSOAuthenticatorImpl(CommoMBeanInstance instance) throws MBeanException
+    public ICargoSSOAuthenticatorImpl(CommoMBeanInstance mbean) throws MBeanException
     {
-        super(instance);
+        super(mbean);
     }
 }

@@ -18,9 +18,9 @@ public class ICargoTAMAuthenticatorImpl extends AuthenticatorImpl implements Ser
          */
         static final long serialVersionUID = 1L;
     	
-        public ICargoTAMAuthenticatorImpl(CommoMBeanInstance info) throws MBeanException
+        public ICargoTAMAuthenticatorImpl(CommoMBeanInstance mbean) throws MBeanException
         {
-            super(info);
+            super(mbean);
         }	
 	
 }
