@@ -22,12 +22,12 @@ AuthenticatorMBeanBinder implements AttributeBinder
 	/**
 	 * Construct an ICargoAuthenticatorMBeanBinder with its delegate MBean implementation class.
 	 */
-	protected ICargoAuthenticatorMBeanBinder(DescriptorBean delegate)
+	protected ICargoAuthenticatorMBeanBinder(DescriptorBean bean)
 	{
-		super(delegate);
-		// The delegate must be an ICargoAuthenticatorMBeanImpl, or this cast throws
+		super(bean);
+		// The bean must be an ICargoAuthenticatorMBeanImpl, or this cast throws
 		// ClassCastException.
-		this.bean = (ICargoAuthenticatorMBeanImpl) delegate;
+		this.bean = (ICargoAuthenticatorMBeanImpl) bean;
 	}
 
 	/**
@@ -42,13 +42,13 @@ AuthenticatorMBeanBinder implements AttributeBinder
 	/**
 	 * Bind a property to the MBean.
 	 *
-	 * @param key is the simple class name or attribute name or schema element name.
+	 * @param name is the simple class name or attribute name or schema element name.
 	 * @param value is the boxed property value.
 	 */
 	@Override
-	public AttributeBinder bindAttribute(String key, Object value) throws IllegalArgumentException
+	public AttributeBinder bindAttribute(String name, Object value) throws IllegalArgumentException
 	{
-		// Returns this binder unless the parent binder handles the key and returns another one.
+		// Returns this binder unless the parent binder handles the name and returns another one.
 		AttributeBinder binder = this;
 
 		try
@@ -58,14 +58,14 @@ AuthenticatorMBeanBinder implements AttributeBinder
 					|| value == null
 					|| value.toString().trim().length() != 0)
 			{
-				// A null key is ignored, and this binder is returned.
-				if (key != null)
+				// A null name is ignored, and this binder is returned.
+				if (name != null)
 				{
-					if (key.equals("CompatibilityObjectName"))
+					if (name.equals("CompatibilityObjectName"))
 					{
 						throw new AssertionError("can't set read-only property CompatibilityObjectName");
 					}
-					else if (key.equals("Name"))
+					else if (name.equals("Name"))
 					{
 						try
 						{
@@ -81,7 +81,7 @@ AuthenticatorMBeanBinder implements AttributeBinder
 					}
 					else
 					{
-						binder = super.bindAttribute(key, value);
+						binder = super.bindAttribute(name, value);
 					}
 				}
 			}
@@ -89,8 +89,8 @@ AuthenticatorMBeanBinder implements AttributeBinder
 		catch (ClassCastException cce)
 		{
 			// print some diagnostic info
-			System.out.println(cce + " name: " + key + " class: " + value.getClass().getName());
-			// Rethrown after printing the key and the value's class.
+			System.out.println(cce + " name: " + name + " class: " + value.getClass().getName());
+			// Rethrown after printing the name and the value's class.
 			throw cce;
 		}
 		catch (RuntimeException rte)

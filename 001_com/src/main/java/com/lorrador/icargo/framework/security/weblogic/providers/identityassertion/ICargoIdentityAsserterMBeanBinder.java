@@ -27,40 +27,40 @@ public class ICargoIdentityAsserterMBeanBinder extends IdentityAsserterMBeanBind
 	}
 
 	@Override
-	public AttributeBinder bindAttribute(String elementName, Object text) throws IllegalArgumentException {
-		AttributeBinder retVal = this;
+	public AttributeBinder bindAttribute(String name, Object value) throws IllegalArgumentException {
+		AttributeBinder binder = this;
 		try {
 			// Blank or whitespace-only text is ignored unless this binder is read-only, so the
 			// property keeps its default.
-			if(!(retVal instanceof SecurityReadOnlyMBeanBinder) &&
-					(text != null) && (text.toString().trim().length() == 0))
-				return retVal;
-			if (elementName == null)
+			if(!(binder instanceof SecurityReadOnlyMBeanBinder) &&
+					(value != null) && (value.toString().trim().length() == 0))
+				return binder;
+			if (name == null)
 				return this;
 			// The text is parsed as a string-array initializer. A duplicate-name clash only logs a
 			// warning and does not stop binding.
-			if (elementName.equals("ActiveTypes")) {
+			if (name.equals("ActiveTypes")) {
 				try {
-					bean.setActiveTypes(parseStringArrayInitializer((String)text));
+					bean.setActiveTypes(parseStringArrayInitializer((String)value));
 				} catch(BeanAlreadyExistsException e) {
 					System.out.println("Warning: multiple definitions with same name: "+
 							e.getMessage());
 				}
-			} else if (elementName.equals("CompatibilityObjectName")) {
+			} else if (name.equals("CompatibilityObjectName")) {
 				// This property is read-only, so it must never come from the descriptor.
 				throw new AssertionError("can't set read-only property CompatibilityObjectName");
-			} else if (elementName.equals("Name")) {
+			} else if (name.equals("Name")) {
 				try {
-					bean.setName((String)text);
+					bean.setName((String)value);
 				} catch(BeanAlreadyExistsException e) {
 					System.out.println("Warning: multiple definitions with same name: "+
 							e.getMessage());
 				}
 			} else {
-				retVal = super.bindAttribute(elementName,text);
+				binder = super.bindAttribute(name,value);
 			}
 		} catch(ClassCastException e) {
-			System.out.println(e+" name: "+elementName+" class: "+text.getClass().getName());
+			System.out.println(e+" name: "+name+" class: "+value.getClass().getName());
 			throw e;
 		} catch(RuntimeException e) {
 			throw e;
@@ -74,6 +74,6 @@ public class ICargoIdentityAsserterMBeanBinder extends IdentityAsserterMBeanBind
 			else
 				throw new AssertionError("unexpected exception: "+e);
 		}
-		return retVal;
+		return binder;
 	}
 }

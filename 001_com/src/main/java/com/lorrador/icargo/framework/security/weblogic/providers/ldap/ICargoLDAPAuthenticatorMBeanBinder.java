@@ -39,41 +39,41 @@ public class ICargoLDAPAuthenticatorMBeanBinder extends AuthenticatorMBeanBinder
     
 
     @Override
-    public AttributeBinder bindAttribute(String AttribName, Object AttribValue) 
+    public AttributeBinder bindAttribute(String name, Object value) 
        throws IllegalArgumentException
     {
         try {
 		// Only read-only binders, null values and non-blank values are bound. A blank string is
 		// skipped and this binder is returned.
-		if (this instanceof SecurityReadOnlyMBeanBinder || AttribValue == null || 
-				AttribValue.toString().trim().length() != 0) {
+		if (this instanceof SecurityReadOnlyMBeanBinder || value == null || 
+				value.toString().trim().length() != 0) {
 			
 			// Name is bound here; other attributes are delegated to the superclass.
-			if (AttribName != null){
+			if (name != null){
 			    // CompatibilityObjectName cannot be bound; trying is treated as a programming
 			    // error.
-			    if (AttribName.equals("CompatibilityObjectName")) {
+			    if (name.equals("CompatibilityObjectName")) {
 				throw new AssertionError("can't set read-only property " + "CompatibilityObjectName");
 				}
-			    else if (AttribName.equals("Name")) {
+			    else if (name.equals("Name")) {
 					try {
-						bean.setName((String) AttribValue);
+						bean.setName((String) value);
 					} catch (BeanAlreadyExistsException be) {
 						System.out.println("Warning: multiple definitions with same name: " + be.getMessage());
 					}
 				}
 			    else {
 					// The superclass may return a different binder for its own attributes.
-					return super.bindAttribute(AttribName, AttribValue);
+					return super.bindAttribute(name, value);
 				}
 		    }
 		}
             return this;
         } 
-        catch (ClassCastException be) {
-            System.out.println(be + " name: " + AttribName + " class: " +
-                               AttribValue.getClass().getName());
-            throw be;
+        catch (ClassCastException cce) {
+            System.out.println(cce + " name: " + name + " class: " +
+                               value.getClass().getName());
+            throw cce;
         }
         catch (RuntimeException re) {
             throw re;

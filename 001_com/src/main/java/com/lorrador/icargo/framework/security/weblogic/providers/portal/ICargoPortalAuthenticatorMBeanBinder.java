@@ -35,11 +35,11 @@ public class ICargoPortalAuthenticatorMBeanBinder extends AuthenticatorMBeanBind
 	            // A value that is empty after trimming returns before any setter runs, so the
 	            // property keeps its current value. A null name binds nothing and returns this
 	            // binder.
-	            AttributeBinder b = this;
+	            AttributeBinder binder = this;
 	            // empty values are ignored
-	            if (!(b instanceof SecurityReadOnlyMBeanBinder) && value != null
+	            if (!(binder instanceof SecurityReadOnlyMBeanBinder) && value != null
 	                    && value.toString().trim().length() == 0) {
-	                return b;
+	                return binder;
 	            }
 	            if (name != null) {
 	                // CompatibilityObjectName cannot be bound from configuration. Trying it raises
@@ -55,13 +55,13 @@ public class ICargoPortalAuthenticatorMBeanBinder extends AuthenticatorMBeanBind
 	                        System.out.println("Warning: multiple definitions with same name: "+e.getMessage());
 	                    }
 	                } else {
-	                    b = super.bindAttribute(name, value);
+	                    binder = super.bindAttribute(name, value);
 	                }
 	            }
-	            return b;
-	        } catch (ClassCastException c) {
-	            System.out.println(c+" name: "+name+" class: "+((Object)value).getClass().getName());
-	            throw c;
+	            return binder;
+	        } catch (ClassCastException cce) {
+	            System.out.println(cce+" name: "+name+" class: "+((Object)value).getClass().getName());
+	            throw cce;
 	        } catch (RuntimeException e) {
 	            throw e;
 	        } catch (Exception e) {

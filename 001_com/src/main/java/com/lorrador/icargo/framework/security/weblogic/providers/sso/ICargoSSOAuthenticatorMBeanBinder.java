@@ -19,10 +19,10 @@ public class ICargoSSOAuthenticatorMBeanBinder extends AuthenticatorMBeanBinder
 
     private ICargoSSOAuthenticatorMBeanImpl bean;
 
-    protected ICargoSSOAuthenticatorMBeanBinder(DescriptorBean descriptorBean)
+    protected ICargoSSOAuthenticatorMBeanBinder(DescriptorBean bean)
     {
-        super(descriptorBean);
-        bean = (ICargoSSOAuthenticatorMBeanImpl)descriptorBean;
+        super(bean);
+        this.bean = (ICargoSSOAuthenticatorMBeanImpl)bean;
     }
 
     public ICargoSSOAuthenticatorMBeanBinder()

@@ -19,11 +19,11 @@ public class ICargoTAMAuthenticatorMBeanBinder
 	
     private ICargoTAMAuthenticatorMBeanImpl bean;
 
-    protected ICargoTAMAuthenticatorMBeanBinder(DescriptorBean d) {
-        super(d);
+    protected ICargoTAMAuthenticatorMBeanBinder(DescriptorBean bean) {
+        super(bean);
         // A ClassCastException is thrown if the descriptor is not an
         // ICargoTAMAuthenticatorMBeanImpl.
-        bean = (ICargoTAMAuthenticatorMBeanImpl) d;
+        this.bean = (ICargoTAMAuthenticatorMBeanImpl) bean;
     }
     
     public ICargoTAMAuthenticatorMBeanBinder() {
@@ -35,12 +35,12 @@ public class ICargoTAMAuthenticatorMBeanBinder
     public AttributeBinder bindAttribute(String name, Object value)
 	throws IllegalArgumentException {
         try {
-	    AttributeBinder lastResult = this;
-	    // lastResult is always this binder, so blank or whitespace-only values are skipped,
+	    AttributeBinder binder = this;
+	    // binder is always this binder, so blank or whitespace-only values are skipped,
 	    // leaving the bean unchanged.
-	    if(!(lastResult instanceof SecurityReadOnlyMBeanBinder) && value!= null && 
+	    if(!(binder instanceof SecurityReadOnlyMBeanBinder) && value!= null && 
 	       value.toString().trim().length() == 0) {
-		return lastResult;
+		return binder;
 	    }
             // A null name binds nothing and returns this binder.
             if (name != null) {
@@ -60,7 +60,7 @@ public class ICargoTAMAuthenticatorMBeanBinder
                     return super.bindAttribute(name, value);
                 }
             }
-	    return lastResult;
+	    return binder;
 
         } catch (ClassCastException cce) {
             System.out.println(cce + " name: " + name + " class: " +
