@@ -60,14 +60,14 @@ public class ICargoPortalAuthenticatorMBeanBinder extends AuthenticatorMBeanBind
 	            }
 	            return binder;
 	        } catch (ClassCastException cce) {
-	            System.out.println(cce+" name: "+name+" class: "+((Object)value).getClass().getName());
+	            System.out.println(cce+" name: "+name+" class: "+value.getClass().getName());
 	            throw cce;
 	        } catch (RuntimeException e) {
 	            throw e;
 	        } catch (Exception e) {
 	            // An invalid attribute value becomes IllegalArgumentException, as the signature
 	            // declares. Any other checked exception becomes AssertionError.
-	            if (((Object) e) instanceof DistributedManagementException)
+	            if (e instanceof DistributedManagementException)
 	                throw new AssertionError("impossible exception: "+e);
 	            else if (e instanceof InvalidAttributeValueException)
 	                throw new IllegalArgumentException(e.getMessage());
