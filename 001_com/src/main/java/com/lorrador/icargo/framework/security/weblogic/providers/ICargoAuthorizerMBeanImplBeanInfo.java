@@ -32,59 +32,59 @@ public class ICargoAuthorizerMBeanImplBeanInfo extends DeployableAuthorizerMBean
          beanClass = INTERFACE_CLASS;
       }
 
-      BeanDescriptor descriptor = new BeanDescriptor(beanClass, (Class)null);
-      descriptor.setValue("dynamic", Boolean.TRUE);
-      descriptor.setValue("package", "com.lorrador.icargo.framework.security.weblogic.providers");
+      BeanDescriptor bd = new BeanDescriptor(beanClass, (Class)null);
+      bd.setValue("dynamic", Boolean.TRUE);
+      bd.setValue("package", "com.lorrador.icargo.framework.security.weblogic.providers");
       String description = (new String("No description provided. ")).intern();
-      descriptor.setShortDescription(description);
-      descriptor.setValue("description", descriptor.getShortDescription());
-      descriptor.setValue("interfaceclassname", "com.lorrador.icargo.framework.security.weblogic.providers.ICargoAuthorizerMBean");
-      descriptor.setValue("generatedByWLSInfoBinder", Boolean.TRUE);
-      return descriptor;
+      bd.setShortDescription(description);
+      bd.setValue("description", bd.getShortDescription());
+      bd.setValue("interfaceclassname", "com.lorrador.icargo.framework.security.weblogic.providers.ICargoAuthorizerMBean");
+      bd.setValue("generatedByWLSInfoBinder", Boolean.TRUE);
+      return bd;
    }
 
-   protected void buildPropertyDescriptors(Map descriptors) throws IntrospectionException {
-      PropertyDescriptor descriptor;
+   protected void buildPropertyDescriptors(Map props) throws IntrospectionException {
+      PropertyDescriptor pd;
       // Each property is added only if absent, so a descriptor already in the map is kept. These
       // entries are put before the parent adds its own.
-      if(!descriptors.containsKey("Description")) {
+      if(!props.containsKey("Description")) {
          // No setter is given, so Description is exposed as read-only.
-         descriptor = new PropertyDescriptor("Description", ICargoAuthorizerMBean.class, "getDescription", (String)null);
-         descriptors.put("Description", descriptor);
-         descriptor.setValue("description", "No description provided. ");
-         setPropertyDescriptorDefault(descriptor, "iCargo Authorization Provider");
-         descriptor.setValue("dynamic", Boolean.FALSE);
+         pd = new PropertyDescriptor("Description", ICargoAuthorizerMBean.class, "getDescription", (String)null);
+         props.put("Description", pd);
+         pd.setValue("description", "No description provided. ");
+         setPropertyDescriptorDefault(pd, "iCargo Authorization Provider");
+         pd.setValue("dynamic", Boolean.FALSE);
       }
 
-      if(!descriptors.containsKey("Name")) {
-         descriptor = new PropertyDescriptor("Name", ICargoAuthorizerMBean.class, "getName", (String)null);
-         descriptors.put("Name", descriptor);
-         descriptor.setValue("description", " ");
-         setPropertyDescriptorDefault(descriptor, "ICargoAuthorizer");
-         descriptor.setValue("dynamic", Boolean.FALSE);
+      if(!props.containsKey("Name")) {
+         pd = new PropertyDescriptor("Name", ICargoAuthorizerMBean.class, "getName", (String)null);
+         props.put("Name", pd);
+         pd.setValue("description", " ");
+         setPropertyDescriptorDefault(pd, "ICargoAuthorizer");
+         pd.setValue("dynamic", Boolean.FALSE);
       }
 
-      if(!descriptors.containsKey("ProviderClassName")) {
-         descriptor = new PropertyDescriptor("ProviderClassName", ICargoAuthorizerMBean.class, "getProviderClassName", (String)null);
-         descriptors.put("ProviderClassName", descriptor);
-         descriptor.setValue("description", "No description provided. ");
-         setPropertyDescriptorDefault(descriptor, "com.lorrador.icargo.framework.security.weblogic.providers.ICargoAuthorizationProvider");
-         descriptor.setValue("dynamic", Boolean.FALSE);
+      if(!props.containsKey("ProviderClassName")) {
+         pd = new PropertyDescriptor("ProviderClassName", ICargoAuthorizerMBean.class, "getProviderClassName", (String)null);
+         props.put("ProviderClassName", pd);
+         pd.setValue("description", "No description provided. ");
+         setPropertyDescriptorDefault(pd, "com.lorrador.icargo.framework.security.weblogic.providers.ICargoAuthorizationProvider");
+         pd.setValue("dynamic", Boolean.FALSE);
       }
 
-      if(!descriptors.containsKey("Realm")) {
+      if(!props.containsKey("Realm")) {
          // Realm is a transient reference with no default, so it is not persisted as a value.
-         descriptor = new PropertyDescriptor("Realm", ICargoAuthorizerMBean.class, "getRealm", (String)null);
-         descriptors.put("Realm", descriptor);
-         descriptor.setValue("description", "Returns the realm that contains this security provider. Returns null if this security provider is not contained by a realm. ");
-         descriptor.setValue("relationship", "reference");
-         descriptor.setValue("transient", Boolean.TRUE);
-         descriptor.setValue("dynamic", Boolean.FALSE);
+         pd = new PropertyDescriptor("Realm", ICargoAuthorizerMBean.class, "getRealm", (String)null);
+         props.put("Realm", pd);
+         pd.setValue("description", "Returns the realm that contains this security provider. Returns null if this security provider is not contained by a realm. ");
+         pd.setValue("relationship", "reference");
+         pd.setValue("transient", Boolean.TRUE);
+         pd.setValue("dynamic", Boolean.FALSE);
       }
 
       String getterName;
       String setterName = null;
-      if(!descriptors.containsKey("SupportedRoles")) {
+      if(!props.containsKey("SupportedRoles")) {
          getterName = "getSupportedRoles";
          setterName = null;
          // SupportedRoles is the only attribute given a setter, and only when this BeanInfo is not
@@ -93,49 +93,49 @@ public class ICargoAuthorizerMBeanImplBeanInfo extends DeployableAuthorizerMBean
             setterName = "setSupportedRoles";
          }
 
-         descriptor = new PropertyDescriptor("SupportedRoles", ICargoAuthorizerMBean.class, getterName, setterName);
-         descriptors.put("SupportedRoles", descriptor);
-         descriptor.setValue("description", "No description provided. ");
-         setPropertyDescriptorDefault(descriptor, BeanInfoHelper.stringArray(new String[]{"Administrators"}));
-         descriptor.setValue("dynamic", Boolean.FALSE);
+         pd = new PropertyDescriptor("SupportedRoles", ICargoAuthorizerMBean.class, getterName, setterName);
+         props.put("SupportedRoles", pd);
+         pd.setValue("description", "No description provided. ");
+         setPropertyDescriptorDefault(pd, BeanInfoHelper.stringArray(new String[]{"Administrators"}));
+         pd.setValue("dynamic", Boolean.FALSE);
       }
 
-      if(!descriptors.containsKey("Version")) {
-         descriptor = new PropertyDescriptor("Version", ICargoAuthorizerMBean.class, "getVersion", (String)null);
-         descriptors.put("Version", descriptor);
-         descriptor.setValue("description", "No description provided. ");
-         setPropertyDescriptorDefault(descriptor, "1.0");
-         descriptor.setValue("dynamic", Boolean.FALSE);
+      if(!props.containsKey("Version")) {
+         pd = new PropertyDescriptor("Version", ICargoAuthorizerMBean.class, "getVersion", (String)null);
+         props.put("Version", pd);
+         pd.setValue("description", "No description provided. ");
+         setPropertyDescriptorDefault(pd, "1.0");
+         pd.setValue("dynamic", Boolean.FALSE);
       }
 
-      super.buildPropertyDescriptors(descriptors);
+      super.buildPropertyDescriptors(props);
    }
 
-   private void fillinFactoryMethodInfos(Map descriptors) throws IntrospectionException, NoSuchMethodException {
+   private void fillinFactoryMethodInfos(Map methods) throws IntrospectionException, NoSuchMethodException {
    }
 
-   private void fillinCollectionMethodInfos(Map descriptors) throws IntrospectionException, NoSuchMethodException {
+   private void fillinCollectionMethodInfos(Map methods) throws IntrospectionException, NoSuchMethodException {
    }
 
-   private void fillinFinderMethodInfos(Map descriptors) throws IntrospectionException, NoSuchMethodException {
+   private void fillinFinderMethodInfos(Map methods) throws IntrospectionException, NoSuchMethodException {
    }
 
-   private void fillinOperationMethodInfos(Map descriptors) throws IntrospectionException, NoSuchMethodException {
+   private void fillinOperationMethodInfos(Map methods) throws IntrospectionException, NoSuchMethodException {
    }
 
-   protected void buildMethodDescriptors(Map descriptors) throws IntrospectionException, NoSuchMethodException {
-      this.fillinFinderMethodInfos(descriptors);
+   protected void buildMethodDescriptors(Map methods) throws IntrospectionException, NoSuchMethodException {
+      this.fillinFinderMethodInfos(methods);
       // Collection and factory methods are described only for writable beans. All fillin methods
       // are empty, so only the parent contributes descriptors.
       if(!this.readOnly) {
-         this.fillinCollectionMethodInfos(descriptors);
-         this.fillinFactoryMethodInfos(descriptors);
+         this.fillinCollectionMethodInfos(methods);
+         this.fillinFactoryMethodInfos(methods);
       }
 
-      this.fillinOperationMethodInfos(descriptors);
-      super.buildMethodDescriptors(descriptors);
+      this.fillinOperationMethodInfos(methods);
+      super.buildMethodDescriptors(methods);
    }
 
-   protected void buildEventSetDescriptors(Map descriptors) throws IntrospectionException {
+   protected void buildEventSetDescriptors(Map events) throws IntrospectionException {
    }
 }

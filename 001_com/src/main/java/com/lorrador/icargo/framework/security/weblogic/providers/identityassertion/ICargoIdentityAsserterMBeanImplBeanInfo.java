@@ -38,19 +38,19 @@ public class ICargoIdentityAsserterMBeanImplBeanInfo
 	 */
 	@Override
 	protected BeanDescriptor buildBeanDescriptor() {
-		Class result = null;
+		Class beanClass = null;
 		try {
-			result = ICargoIdentityAsserterMBeanImpl.class;
+			beanClass = ICargoIdentityAsserterMBeanImpl.class;
 		} catch (Throwable t) {
-			result = INTERFACE_CLASS;
+			beanClass = INTERFACE_CLASS;
 		}
-		BeanDescriptor bd = new BeanDescriptor(result, null /* CUSTOMIZER_CLASS */);
+		BeanDescriptor bd = new BeanDescriptor(beanClass, null /* CUSTOMIZER_CLASS */);
 		bd.setValue("dynamic", Boolean.TRUE);
 		bd.setValue("package",
 				"com.lorrador.icargo.framework.security.weblogic.providers.identityassertion");
-		String shortDesc = new String("No description provided. ").intern();
-		bd.setShortDescription(shortDesc);
-		bd.setValue("description", shortDesc);
+		String description = new String("No description provided. ").intern();
+		bd.setShortDescription(description);
+		bd.setValue("description", description);
 		bd.setValue("interfaceclassname",
 				"com.lorrador.icargo.framework.security.weblogic.providers.identityassertion.ICargoIdentityAsserterMBean");
 		bd.setValue("generatedByWLSInfoBinder", Boolean.TRUE);
@@ -61,12 +61,12 @@ public class ICargoIdentityAsserterMBeanImplBeanInfo
 	 * @generated
 	 */
 	@Override
-	protected void buildPropertyDescriptors(Map pds)
+	protected void buildPropertyDescriptors(Map props)
 			throws IntrospectionException {
 		// ActiveTypes
 		{
 			String fieldName = "ActiveTypes";
-			if (!pds.containsKey(fieldName)) {
+			if (!props.containsKey(fieldName)) {
 				String getter = "getActiveTypes";
 				String setter = null;
 				if (!readOnly) {
@@ -74,7 +74,7 @@ public class ICargoIdentityAsserterMBeanImplBeanInfo
 				}
 				PropertyDescriptor pd = new PropertyDescriptor(fieldName,
 						ICargoIdentityAsserterMBean.class, getter, setter);
-				pds.put(fieldName, pd);
+				props.put(fieldName, pd);
 				pd.setValue("description", "No description provided. ");
 
 				setPropertyDescriptorDefault(pd, BeanInfoHelper
@@ -86,12 +86,12 @@ public class ICargoIdentityAsserterMBeanImplBeanInfo
 		// Description
 		{
 			String fieldName = "Description";
-			if (!pds.containsKey(fieldName)) {
+			if (!props.containsKey(fieldName)) {
 				String getter = "getDescription";
 				String setter = null;
 				PropertyDescriptor pd = new PropertyDescriptor(fieldName,
 						ICargoIdentityAsserterMBean.class, getter, setter);
-				pds.put(fieldName, pd);
+				props.put(fieldName, pd);
 				pd.setValue("description", "No description provided. ");
 				setPropertyDescriptorDefault(pd,
 						"ICargo Identity Assertion Provider");
@@ -101,12 +101,12 @@ public class ICargoIdentityAsserterMBeanImplBeanInfo
 		// Name
 		{
 			String fieldName = "Name";
-			if (!pds.containsKey(fieldName)) {
+			if (!props.containsKey(fieldName)) {
 				String getter = "getName";
 				String setter = null;
 				PropertyDescriptor pd = new PropertyDescriptor(fieldName,
 						ICargoIdentityAsserterMBean.class, getter, setter);
-				pds.put(fieldName, pd);
+				props.put(fieldName, pd);
 				pd.setValue("description", " ");
 				setPropertyDescriptorDefault(pd, "ICargoIdentityAsserter");
 				pd.setValue("dynamic", Boolean.FALSE);
@@ -115,12 +115,12 @@ public class ICargoIdentityAsserterMBeanImplBeanInfo
 		// ProviderClassName
 		{
 			String fieldName = "ProviderClassName";
-			if (!pds.containsKey(fieldName)) {
+			if (!props.containsKey(fieldName)) {
 				String getter = "getProviderClassName";
 				String setter = null;
 				PropertyDescriptor pd = new PropertyDescriptor(fieldName,
 						ICargoIdentityAsserterMBean.class, getter, setter);
-				pds.put(fieldName, pd);
+				props.put(fieldName, pd);
 				pd.setValue("description", "No description provided. ");
 				setPropertyDescriptorDefault(
 						pd,
@@ -131,12 +131,12 @@ public class ICargoIdentityAsserterMBeanImplBeanInfo
 		// Realm
 		{
 			String fieldName = "Realm";
-			if (!pds.containsKey(fieldName)) {
+			if (!props.containsKey(fieldName)) {
 				String getter = "getRealm";
 				String setter = null;
 				PropertyDescriptor pd = new PropertyDescriptor(fieldName,
 						ICargoIdentityAsserterMBean.class, getter, setter);
-				pds.put(fieldName, pd);
+				props.put(fieldName, pd);
 				pd.setValue("description",
 						"Returns the realm that contains this security provider. Returns null if this security provider is not contained by a realm. ");
 				pd.setValue("relationship", "reference");
@@ -147,12 +147,12 @@ public class ICargoIdentityAsserterMBeanImplBeanInfo
 		// SupportedTypes
 		{
 			String fieldName = "SupportedTypes";
-			if (!pds.containsKey(fieldName)) {
+			if (!props.containsKey(fieldName)) {
 				String getter = "getSupportedTypes";
 				String setter = null;
 				PropertyDescriptor pd = new PropertyDescriptor(fieldName,
 						ICargoIdentityAsserterMBean.class, getter, setter);
-				pds.put(fieldName, pd);
+				props.put(fieldName, pd);
 				pd.setValue("description", "No description provided. ");
 
 				setPropertyDescriptorDefault(pd, BeanInfoHelper
@@ -164,66 +164,66 @@ public class ICargoIdentityAsserterMBeanImplBeanInfo
 		// Version
 		{
 			String fieldName = "Version";
-			if (!pds.containsKey(fieldName)) {
+			if (!props.containsKey(fieldName)) {
 				String getter = "getVersion";
 				String setter = null;
 				PropertyDescriptor pd = new PropertyDescriptor(fieldName,
 						ICargoIdentityAsserterMBean.class, getter, setter);
-				pds.put(fieldName, pd);
+				props.put(fieldName, pd);
 				pd.setValue("description", "No description provided. ");
 				setPropertyDescriptorDefault(pd, "1.0");
 				pd.setValue("dynamic", Boolean.FALSE);
 			}
 		}
-		super.buildPropertyDescriptors(pds);
+		super.buildPropertyDescriptors(props);
 	}
 
 	/**
 	 * @generated
 	 */
-	private void fillinFactoryMethodInfos(Map mds)
+	private void fillinFactoryMethodInfos(Map methods)
 			throws IntrospectionException, NoSuchMethodException {
 	}
 
 	/**
 	 * @generated
 	 */
-	private void fillinCollectionMethodInfos(Map mds)
+	private void fillinCollectionMethodInfos(Map methods)
 			throws IntrospectionException, NoSuchMethodException {
 	}
 
 	/**
 	 * @generated
 	 */
-	private void fillinFinderMethodInfos(Map mds)
+	private void fillinFinderMethodInfos(Map methods)
 			throws IntrospectionException, NoSuchMethodException {
 	}
 
 	/**
 	 * @generated
 	 */
-	private void fillinOperationMethodInfos(Map mds)
+	private void fillinOperationMethodInfos(Map methods)
 			throws IntrospectionException, NoSuchMethodException {
 	}
 
 	/**
 	 * @generated
 	 */
-	protected void buildMethodDescriptors(Map mds)
+	protected void buildMethodDescriptors(Map methods)
 			throws IntrospectionException, NoSuchMethodException {
-		fillinFinderMethodInfos(mds);
+		fillinFinderMethodInfos(methods);
 		if (!readOnly) {
-			fillinCollectionMethodInfos(mds);
-			fillinFactoryMethodInfos(mds);
+			fillinCollectionMethodInfos(methods);
+			fillinFactoryMethodInfos(methods);
 		}
-		fillinOperationMethodInfos(mds);
-		super.buildMethodDescriptors(mds);
+		fillinOperationMethodInfos(methods);
+		super.buildMethodDescriptors(methods);
 	}
 
 	/**
 	 * @generated
 	 */
-	protected void buildEventSetDescriptors(Map eds)
+	protected void buildEventSetDescriptors(Map events)
 			throws IntrospectionException {
 		// This is the right place to manually add 
 		// any custom event set descriptors that do   

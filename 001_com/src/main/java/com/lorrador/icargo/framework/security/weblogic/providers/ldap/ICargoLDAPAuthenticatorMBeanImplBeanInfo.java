@@ -34,28 +34,28 @@ public class ICargoLDAPAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBean
     
     protected  BeanDescriptor buildBeanDescriptor() {
 
-		Class oClass = null;
+		Class beanClass = null;
 		try
 		{
 			// If the implementation class cannot be loaded, the descriptor uses the interface
 			// instead.
-			oClass = com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticatorMBeanImpl.class;
+			beanClass = com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticatorMBeanImpl.class;
 		}
 		catch(Throwable e)
 		{
-			oClass = com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticatorMBeanImplBeanInfo.INTERFACE_CLASS; 
+			beanClass = com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticatorMBeanImplBeanInfo.INTERFACE_CLASS; 
 		}
 		
         BeanDescriptor bd =
-            new BeanDescriptor( oClass , null);
+            new BeanDescriptor( beanClass , null);
 
         bd.setValue("dynamic", Boolean.TRUE);	    
         bd.setValue("package", "com.lorrador.icargo.framework.security.weblogic.providers.ldap");
-        Object oDescription="No description provided. ";
+        Object description="No description provided. ";
         // The description is interned, so equal descriptions share one instance.
-        oDescription=  new String( (String)oDescription ).intern();
-        bd.setShortDescription((String)oDescription);       
-        bd.setValue("description", (String)oDescription);
+        description=  new String( (String)description ).intern();
+        bd.setShortDescription((String)description);       
+        bd.setValue("description", (String)description);
         bd.setValue("interfaceclassname","com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticatorMBean");
         
         
@@ -68,20 +68,20 @@ public class ICargoLDAPAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBean
     /* Property descriptors .... */
 	/**********************************************************************************************************************/
     @Override
-    protected void buildPropertyDescriptors( Map getters ) throws IntrospectionException {
+    protected void buildPropertyDescriptors( Map props ) throws IntrospectionException {
              PropertyDescriptor pd = null;
-            Object oDescription;
+            Object description;
             
             
     	// Each property is added only if absent, so an entry already in the map is kept. The
     	// defaults below must match those set by _initializeProperty.
-    	if (!getters.containsKey("Description")) {	
+    	if (!props.containsKey("Description")) {	
         	// A null setter name makes the property read-only in this descriptor.
         	pd = new PropertyDescriptor("Description",com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticatorMBean.class, "getDescription",null);
-        	getters.put("Description", pd);
+        	props.put("Description", pd);
             // Begin grabbing "description" attribute
-            oDescription="No description provided. ";
-		    pd.setValue("description", (String)oDescription);
+            description="No description provided. ";
+		    pd.setValue("description", (String)description);
             // End grabbing "description" attribute
             // Begin grabbing "default" attribute
             setPropertyDescriptorDefault(pd,"ICargo LDAP Authentication Provider");
@@ -89,9 +89,9 @@ public class ICargoLDAPAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBean
             pd.setValue("dynamic", Boolean.FALSE);
         	}
 
-    	if (!getters.containsKey("Name")) {	
+    	if (!props.containsKey("Name")) {	
         	pd = new PropertyDescriptor("Name",com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticatorMBean.class, "getName",null);
-        	getters.put("Name", pd);
+        	props.put("Name", pd);
             // Begin grabbing "description" attribute
 		    pd.setValue("description", (String)" ");
             // End grabbing "description" attribute
@@ -101,12 +101,12 @@ public class ICargoLDAPAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBean
             pd.setValue("dynamic", Boolean.FALSE);
         	}
 
-    	if (!getters.containsKey("ProviderClassName")) {	
+    	if (!props.containsKey("ProviderClassName")) {	
         	pd = new PropertyDescriptor("ProviderClassName",com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticatorMBean.class, "getProviderClassName",null);
-        	getters.put("ProviderClassName", pd);
+        	props.put("ProviderClassName", pd);
             // Begin grabbing "description" attribute
-            oDescription="No description provided. ";
-		    pd.setValue("description", (String)oDescription);
+            description="No description provided. ";
+		    pd.setValue("description", (String)description);
             // End grabbing "description" attribute
             // Begin grabbing "default" attribute
             setPropertyDescriptorDefault(pd,"com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticationProvider");
@@ -115,9 +115,9 @@ public class ICargoLDAPAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBean
         	}
 
     	// Realm has no default; it is a transient reference that is not stored with the bean.
-    	if (!getters.containsKey("Realm")) {	
+    	if (!props.containsKey("Realm")) {	
         	pd = new PropertyDescriptor("Realm",com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticatorMBean.class, "getRealm",null);
-        	getters.put("Realm", pd);
+        	props.put("Realm", pd);
             // Begin grabbing "description" attribute
 		    pd.setValue("description", (String)"Returns the realm that contains this security provider. Returns null if this security provider is not contained by a realm. ");
             // End grabbing "description" attribute
@@ -128,12 +128,12 @@ public class ICargoLDAPAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBean
             pd.setValue("dynamic", Boolean.FALSE);
         	}
 
-    	if (!getters.containsKey("Version")) {	
+    	if (!props.containsKey("Version")) {	
         	pd = new PropertyDescriptor("Version",com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticatorMBean.class, "getVersion",null);
-        	getters.put("Version", pd);
+        	props.put("Version", pd);
             // Begin grabbing "description" attribute
-            oDescription="No description provided. ";
-		    pd.setValue("description", (String)oDescription);
+            description="No description provided. ";
+		    pd.setValue("description", (String)description);
             // End grabbing "description" attribute
             // Begin grabbing "default" attribute
             setPropertyDescriptorDefault(pd,"1.0");
@@ -143,7 +143,7 @@ public class ICargoLDAPAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBean
 
 
         // The superclass runs last, so entries added above take precedence over its own.
-        super.buildPropertyDescriptors(getters);
+        super.buildPropertyDescriptors(props);
     }
 
 
@@ -151,22 +151,22 @@ public class ICargoLDAPAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBean
      /* Method Descriptor related methods .... */
      /**********************************************************************************************************************/
 
-     private void fillinFactoryMethodInfos( Map getters )
+     private void fillinFactoryMethodInfos( Map methods )
          throws IntrospectionException, NoSuchMethodException
     {
     }
 
-     private void fillinCollectionMethodInfos( Map getters )
+     private void fillinCollectionMethodInfos( Map methods )
          throws IntrospectionException, NoSuchMethodException
     {
     }
 
-    private void fillinFinderMethodInfos( Map getters )
+    private void fillinFinderMethodInfos( Map methods )
          throws IntrospectionException, NoSuchMethodException
     {
     }
 
-     private void fillinOperationMethodInfos( Map getters )
+     private void fillinOperationMethodInfos( Map methods )
          throws IntrospectionException, NoSuchMethodException
     {
     }
@@ -174,19 +174,19 @@ public class ICargoLDAPAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBean
     /**********************************************************************************************************************/
 	/* Event Set Descriptors .... */
 	/**********************************************************************************************************************/
-    protected  void buildEventSetDescriptors(Map getters) throws IntrospectionException {
+    protected  void buildEventSetDescriptors(Map events) throws IntrospectionException {
      }
 
     @Override
-    protected  void buildMethodDescriptors(Map getters) throws IntrospectionException, NoSuchMethodException  {	
-    	this.fillinFinderMethodInfos( getters );
+    protected  void buildMethodDescriptors(Map methods) throws IntrospectionException, NoSuchMethodException  {	
+    	this.fillinFinderMethodInfos( methods );
     	// Collection and factory info are added only for writable beans; all four fill-in methods
     	// are empty here.
     	if (!readOnly) {
-    	   	this.fillinCollectionMethodInfos( getters );
-    	   	this.fillinFactoryMethodInfos( getters );
+    	   	this.fillinCollectionMethodInfos( methods );
+    	   	this.fillinFactoryMethodInfos( methods );
 		} 
-    	this.fillinOperationMethodInfos( getters );
-    	super.buildMethodDescriptors(getters);
+    	this.fillinOperationMethodInfos( methods );
+    	super.buildMethodDescriptors(methods);
     }
  }

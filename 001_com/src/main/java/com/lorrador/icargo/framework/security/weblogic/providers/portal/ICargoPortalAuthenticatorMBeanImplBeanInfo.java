@@ -32,15 +32,15 @@ public class ICargoPortalAuthenticatorMBeanImplBeanInfo
 
     protected BeanDescriptor buildBeanDescriptor()
     {
-        Class clazz = null;
+        Class beanClass = null;
         try {
             // If resolving the implementation class throws, the descriptor falls back to the MBean
             // interface.
-            clazz = com.lorrador.icargo.framework.security.weblogic.providers.portal.ICargoPortalAuthenticatorMBeanImpl.class;
+            beanClass = com.lorrador.icargo.framework.security.weblogic.providers.portal.ICargoPortalAuthenticatorMBeanImpl.class;
         } catch (Throwable ignore) {
-            clazz = INTERFACE_CLASS;
+            beanClass = INTERFACE_CLASS;
         }
-        BeanDescriptor bd = new BeanDescriptor(clazz,null);
+        BeanDescriptor bd = new BeanDescriptor(beanClass,null);
         bd.setValue("dynamic", Boolean.TRUE);
         bd.setValue("package", "com.lorrador.icargo.framework.security.weblogic.providers.portal");
         // intern returns the canonical instance, so every use of this text shares one string
@@ -61,68 +61,68 @@ public class ICargoPortalAuthenticatorMBeanImplBeanInfo
      * each property is exposed as read-only. The defaults here must match _initializeProperty in
      * ICargoPortalAuthenticatorMBeanImpl.
      */
-    protected void buildPropertyDescriptors(java.util.Map map)
+    protected void buildPropertyDescriptors(java.util.Map props)
             throws IntrospectionException
     {
         PropertyDescriptor pd = null;
-        if (!map.containsKey("Description")) {
+        if (!props.containsKey("Description")) {
             pd = new PropertyDescriptor("Description",com.lorrador.icargo.framework.security.weblogic.providers.portal.ICargoPortalAuthenticatorMBean.class,"getDescription",null);
-			map.put("Description", pd);
+			props.put("Description", pd);
             pd.setValue("description", "No description provided. ");
             setPropertyDescriptorDefault(pd, "ICargo Portal Authentication Provider");
             pd.setValue("dynamic", Boolean.FALSE);
         }
-        if (!map.containsKey("Name")) {
+        if (!props.containsKey("Name")) {
             pd = new PropertyDescriptor("Name",com.lorrador.icargo.framework.security.weblogic.providers.portal.ICargoPortalAuthenticatorMBean.class,"getName",null);
-			map.put("Name", pd);
+			props.put("Name", pd);
             // The description of Name is a single space.
             pd.setValue("description", " ");
             setPropertyDescriptorDefault(pd, "ICargoPortalAuthenticator");
             pd.setValue("dynamic", Boolean.FALSE);
         }
-        if (!map.containsKey("ProviderClassName")) {
+        if (!props.containsKey("ProviderClassName")) {
             pd = new PropertyDescriptor("ProviderClassName",com.lorrador.icargo.framework.security.weblogic.providers.portal.ICargoPortalAuthenticatorMBean.class,"getProviderClassName",null);
-			map.put("ProviderClassName", pd);
+			props.put("ProviderClassName", pd);
             pd.setValue("description", "No description provided. ");
             setPropertyDescriptorDefault(pd, "com.lorrador.icargo.framework.security.weblogic.providers.portal.ICargoPortalAuthenticationProvider");
             pd.setValue("dynamic", Boolean.FALSE);
         }
-        if (!map.containsKey("Realm")) {
+        if (!props.containsKey("Realm")) {
             // Realm gets no default. It is marked as a transient reference, not a stored value.
             pd = new PropertyDescriptor("Realm",com.lorrador.icargo.framework.security.weblogic.providers.portal.ICargoPortalAuthenticatorMBean.class,"getRealm",null);
-			map.put("Realm", pd);
+			props.put("Realm", pd);
             pd.setValue("description", "Returns the realm that contains this security provider. Returns null if this security provider is not contained by a realm. ");
             pd.setValue("relationship", "reference");
             pd.setValue("transient", Boolean.TRUE);
             pd.setValue("dynamic", Boolean.FALSE);
         }
-        if (!map.containsKey("Version")) {
+        if (!props.containsKey("Version")) {
             pd = new PropertyDescriptor("Version",com.lorrador.icargo.framework.security.weblogic.providers.portal.ICargoPortalAuthenticatorMBean.class,"getVersion",null);
-			map.put("Version", pd);
+			props.put("Version", pd);
             pd.setValue("description", "No description provided. ");
             setPropertyDescriptorDefault(pd, "1.0");
             pd.setValue("dynamic", Boolean.FALSE);
         }
-		 super.buildPropertyDescriptors(map);
+		 super.buildPropertyDescriptors(props);
 	}
-	 private void fillinFactoryMethodInfos( java.util.Map oldMap )
+	 private void fillinFactoryMethodInfos( java.util.Map methods )
             throws IntrospectionException, NoSuchMethodException
     {
     }
 
-	 private void fillinCollectionMethodInfos( java.util.Map oldMap )
-            throws IntrospectionException, NoSuchMethodException
-    {
-    }
-
-
-    private void fillinFinderMethodInfos(java.util.Map oldMap)
+	 private void fillinCollectionMethodInfos( java.util.Map methods )
             throws IntrospectionException, NoSuchMethodException
     {
     }
 
 
-	 private void fillinOperationMethodInfos( java.util.Map oldMap )
+    private void fillinFinderMethodInfos(java.util.Map methods)
+            throws IntrospectionException, NoSuchMethodException
+    {
+    }
+
+
+	 private void fillinOperationMethodInfos( java.util.Map methods )
             throws IntrospectionException, NoSuchMethodException
     {
     }
@@ -132,24 +132,24 @@ public class ICargoPortalAuthenticatorMBeanImplBeanInfo
 	 * the bean is not read-only. All four are empty, so only the superclass adds method
 	 * descriptors.
 	 */
-	protected void buildMethodDescriptors( java.util.Map oldMap )
+	protected void buildMethodDescriptors( java.util.Map methods )
             throws IntrospectionException, NoSuchMethodException
     {
-	   fillinFinderMethodInfos(oldMap);
+	   fillinFinderMethodInfos(methods);
 	   if(!readOnly) {
-	        fillinCollectionMethodInfos(oldMap);
-	        fillinFactoryMethodInfos(oldMap);
+	        fillinCollectionMethodInfos(methods);
+	        fillinFactoryMethodInfos(methods);
 	   }
-	   fillinOperationMethodInfos(oldMap);
+	   fillinOperationMethodInfos(methods);
 
-		super.buildMethodDescriptors(oldMap);
+		super.buildMethodDescriptors(methods);
     }
 
 
     /**
      * This bean declares no event sets.
      */
-    protected void buildEventSetDescriptors( java.util.Map oldMap )
+    protected void buildEventSetDescriptors( java.util.Map events )
             throws IntrospectionException
     {
      }

@@ -42,81 +42,81 @@ public class ICargoSSOAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBeanI
         {
             beanClass = INTERFACE_CLASS;
         }
-        BeanDescriptor beanDescriptor = new BeanDescriptor(beanClass, null);
-        beanDescriptor.setValue("dynamic", Boolean.TRUE);
-        beanDescriptor.setValue("package", "com.lorrador.icargo.framework.security.weblogic.providers.sso");
+        BeanDescriptor bd = new BeanDescriptor(beanClass, null);
+        bd.setValue("dynamic", Boolean.TRUE);
+        bd.setValue("package", "com.lorrador.icargo.framework.security.weblogic.providers.sso");
 
         String description = new String("No description provided. ").intern();
-        beanDescriptor.setShortDescription(description);
-        beanDescriptor.setValue("description", description);
-        beanDescriptor.setValue("interfaceclassname", "com.lorrador.icargo.framework.security.weblogic.providers.sso.ICargoSSOAuthenticatorMBean");
+        bd.setShortDescription(description);
+        bd.setValue("description", description);
+        bd.setValue("interfaceclassname", "com.lorrador.icargo.framework.security.weblogic.providers.sso.ICargoSSOAuthenticatorMBean");
 
-        beanDescriptor.setValue("generatedByWLSInfoBinder", Boolean.TRUE);
+        bd.setValue("generatedByWLSInfoBinder", Boolean.TRUE);
 
-        return beanDescriptor;
+        return bd;
     }
 
     /**
      * A descriptor is added only when the map has no entry for that name yet, so an entry already
      * in the map is kept. This class adds its entries before the parent adds its own.
      */
-    protected void buildPropertyDescriptors(Map descriptors)
+    protected void buildPropertyDescriptors(Map props)
         throws IntrospectionException
     {
 
-        Object descriptor = null;
-        if (!descriptors.containsKey("Description"))
+        Object pd = null;
+        if (!props.containsKey("Description"))
         {
             // The write method is null, so each property here gets a getter only.
-            descriptor = new PropertyDescriptor("Description", ICargoSSOAuthenticatorMBean.class, "getDescription", null);
-            descriptors.put("Description", descriptor);
-            ((PropertyDescriptor)descriptor).setValue("description", "No description provided. ");
+            pd = new PropertyDescriptor("Description", ICargoSSOAuthenticatorMBean.class, "getDescription", null);
+            props.put("Description", pd);
+            ((PropertyDescriptor)pd).setValue("description", "No description provided. ");
 
             // These defaults must match the values set in
             // ICargoSSOAuthenticatorMBeanImpl._initializeProperty.
-            setPropertyDescriptorDefault((PropertyDescriptor)descriptor, "ICargo SSO Authentication Provider");
-            ((PropertyDescriptor)descriptor).setValue("dynamic", Boolean.FALSE);
+            setPropertyDescriptorDefault((PropertyDescriptor)pd, "ICargo SSO Authentication Provider");
+            ((PropertyDescriptor)pd).setValue("dynamic", Boolean.FALSE);
         }
-        if (!descriptors.containsKey("Name"))
+        if (!props.containsKey("Name"))
         {
-            descriptor = new PropertyDescriptor("Name", ICargoSSOAuthenticatorMBean.class, "getName", null);
-            descriptors.put("Name", descriptor);
-            ((PropertyDescriptor)descriptor).setValue("description", " ");
+            pd = new PropertyDescriptor("Name", ICargoSSOAuthenticatorMBean.class, "getName", null);
+            props.put("Name", pd);
+            ((PropertyDescriptor)pd).setValue("description", " ");
 
-            setPropertyDescriptorDefault((PropertyDescriptor)descriptor, "ICargoSSOAuthenticator");
-            ((PropertyDescriptor)descriptor).setValue("dynamic", Boolean.FALSE);
+            setPropertyDescriptorDefault((PropertyDescriptor)pd, "ICargoSSOAuthenticator");
+            ((PropertyDescriptor)pd).setValue("dynamic", Boolean.FALSE);
         }
-        if (!descriptors.containsKey("ProviderClassName"))
+        if (!props.containsKey("ProviderClassName"))
         {
-            descriptor = new PropertyDescriptor("ProviderClassName", ICargoSSOAuthenticatorMBean.class, "getProviderClassName", null);
-            descriptors.put("ProviderClassName", descriptor);
-            ((PropertyDescriptor)descriptor).setValue("description", "No description provided. ");
+            pd = new PropertyDescriptor("ProviderClassName", ICargoSSOAuthenticatorMBean.class, "getProviderClassName", null);
+            props.put("ProviderClassName", pd);
+            ((PropertyDescriptor)pd).setValue("description", "No description provided. ");
 
-            setPropertyDescriptorDefault((PropertyDescriptor)descriptor, "com.lorrador.icargo.framework.security.weblogic.providers.sso.ICargoSSOAuthenticationProvider");
-            ((PropertyDescriptor)descriptor).setValue("dynamic", Boolean.FALSE);
+            setPropertyDescriptorDefault((PropertyDescriptor)pd, "com.lorrador.icargo.framework.security.weblogic.providers.sso.ICargoSSOAuthenticationProvider");
+            ((PropertyDescriptor)pd).setValue("dynamic", Boolean.FALSE);
         }
-        if (!descriptors.containsKey("Realm"))
+        if (!props.containsKey("Realm"))
         {
             // Realm has no default. It is a transient reference to the containing realm.
-            descriptor = new PropertyDescriptor("Realm", ICargoSSOAuthenticatorMBean.class, "getRealm", null);
-            descriptors.put("Realm", descriptor);
+            pd = new PropertyDescriptor("Realm", ICargoSSOAuthenticatorMBean.class, "getRealm", null);
+            props.put("Realm", pd);
 
-            ((PropertyDescriptor)descriptor).setValue("description", "Returns the realm that contains this security provider. Returns null if this security provider is not contained by a realm. ");
+            ((PropertyDescriptor)pd).setValue("description", "Returns the realm that contains this security provider. Returns null if this security provider is not contained by a realm. ");
 
-            ((PropertyDescriptor)descriptor).setValue("relationship", "reference");
-            ((PropertyDescriptor)descriptor).setValue("transient", Boolean.TRUE);
-            ((PropertyDescriptor)descriptor).setValue("dynamic", Boolean.FALSE);
+            ((PropertyDescriptor)pd).setValue("relationship", "reference");
+            ((PropertyDescriptor)pd).setValue("transient", Boolean.TRUE);
+            ((PropertyDescriptor)pd).setValue("dynamic", Boolean.FALSE);
         }
-        if (!descriptors.containsKey("Version"))
+        if (!props.containsKey("Version"))
         {
-            descriptor = new PropertyDescriptor("Version", ICargoSSOAuthenticatorMBean.class, "getVersion", null);
-            descriptors.put("Version", descriptor);
-            ((PropertyDescriptor)descriptor).setValue("description", "No description provided. ");
+            pd = new PropertyDescriptor("Version", ICargoSSOAuthenticatorMBean.class, "getVersion", null);
+            props.put("Version", pd);
+            ((PropertyDescriptor)pd).setValue("description", "No description provided. ");
 
-            setPropertyDescriptorDefault((PropertyDescriptor)descriptor, "1.0");
-            ((PropertyDescriptor)descriptor).setValue("dynamic", Boolean.FALSE);
+            setPropertyDescriptorDefault((PropertyDescriptor)pd, "1.0");
+            ((PropertyDescriptor)pd).setValue("dynamic", Boolean.FALSE);
         }
-        super.buildPropertyDescriptors(descriptors);
+        super.buildPropertyDescriptors(props);
     }
 
     private void fillinFactoryMethodInfos(Map methods)

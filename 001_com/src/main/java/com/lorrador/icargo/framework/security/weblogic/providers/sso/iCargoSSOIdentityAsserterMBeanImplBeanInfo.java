@@ -27,24 +27,24 @@ public class iCargoSSOIdentityAsserterMBeanImplBeanInfo extends IdentityAsserter
      * Builds the bean descriptor.
      */
     protected BeanDescriptor buildBeanDescriptor() {
-        Class clazz;
+        Class beanClass;
         try {
             // If the implementation class cannot be loaded, the descriptor falls back to the
             // interface type so that introspection still succeeds.
-            clazz = iCargoSSOIdentityAsserterMBeanImpl.class;
+            beanClass = iCargoSSOIdentityAsserterMBeanImpl.class;
         } catch (Throwable ex) {
-            clazz = INTERFACE_CLASS;
+            beanClass = INTERFACE_CLASS;
         }
-        BeanDescriptor bd = new BeanDescriptor(clazz, null);
+        BeanDescriptor bd = new BeanDescriptor(beanClass, null);
         
         bd.setValue("dynamic", Boolean.TRUE);
         // This must match the Java package of these classes.
         bd.setValue("package", "com.lorrador.icargo.framework.security.weblogic.providers.sso");
         
-        String message;
-        message = new String("No description provided. ").intern();
-        bd.setShortDescription(message);
-        bd.setValue("description", message);
+        String description;
+        description = new String("No description provided. ").intern();
+        bd.setShortDescription(description);
+        bd.setValue("description", description);
         bd.setValue("interfaceclassname",
                     "com.lorrador.icargo.framework.security.weblogic.providers.sso.iCargoSSOIdentityAsserterMBean");
 
@@ -56,12 +56,12 @@ public class iCargoSSOIdentityAsserterMBeanImplBeanInfo extends IdentityAsserter
      * Adds the property descriptors missing from the map.
      */
     @Override
-    protected void buildPropertyDescriptors(Map map) throws IntrospectionException {
+    protected void buildPropertyDescriptors(Map props) throws IntrospectionException {
     	PropertyDescriptor pd;
     
     	// Each block adds a descriptor only when the key is missing, so entries already in the map
     	// are kept. The parent builds its descriptors afterwards, once these keys are present.
-    	if(!map.containsKey("ActiveTypes")) {
+    	if(!props.containsKey("ActiveTypes")) {
             String getter = "getActiveTypes";
             String setter = null;
             // When the BeanInfo is read-only, no setter is registered and the property can only be
@@ -70,7 +70,7 @@ public class iCargoSSOIdentityAsserterMBeanImplBeanInfo extends IdentityAsserter
                 setter = "setActiveTypes";
             }
     	    pd= new PropertyDescriptor("ActiveTypes", iCargoSSOIdentityAsserterMBean.class, getter, setter);
-    	    map.put("ActiveTypes", pd);
+    	    props.put("ActiveTypes", pd);
     	    pd.setValue("description", "No description provided. ");
             // The default is a one-element array, and its single type is also the first entry of
             // the SupportedTypes default.
@@ -78,41 +78,41 @@ public class iCargoSSOIdentityAsserterMBeanImplBeanInfo extends IdentityAsserter
     	    pd.setValue("dynamic", Boolean.FALSE);
     	}
     
-    	if(!map.containsKey("Base64DecodingRequired")) {
+    	if(!props.containsKey("Base64DecodingRequired")) {
             String getter = "getBase64DecodingRequired";
             String setter = null;
             if (!this.readOnly) {
                 setter = "setBase64DecodingRequired";
             }
     	    pd= new PropertyDescriptor("Base64DecodingRequired", iCargoSSOIdentityAsserterMBean.class, getter, setter);
-    	    map.put("Base64DecodingRequired", pd);
+    	    props.put("Base64DecodingRequired", pd);
     	    pd.setValue("description", "No description provided. ");
             setPropertyDescriptorDefault(pd, new Boolean(false));
     	    pd.setValue("dynamic", Boolean.FALSE);
     	}
      
-    	if(!map.containsKey("Description")) {
+    	if(!props.containsKey("Description")) {
     	    // Description, Name, ProviderClassName and Version never get a setter, whatever
     	    // readOnly is.
     	    pd= new PropertyDescriptor("Description", iCargoSSOIdentityAsserterMBean.class, "getDescription", null);
-    	    map.put("Description", pd);
+    	    props.put("Description", pd);
     	    pd.setValue("description", "No description provided. ");
             setPropertyDescriptorDefault(pd, "ICargo SSO Identity Assertion Provider");
     	    pd.setValue("dynamic", Boolean.FALSE);
     	}
     
-    	if(!map.containsKey("Name")) {
+    	if(!props.containsKey("Name")) {
     	    pd= new PropertyDescriptor("Name", iCargoSSOIdentityAsserterMBean.class, "getName", null);
-    	    map.put("Name", pd);
+    	    props.put("Name", pd);
     	    pd.setValue("description", " ");
             setPropertyDescriptorDefault(pd, "iCargoSSOIdentityAsserter");
 
     	    pd.setValue("dynamic", Boolean.FALSE);
     	}
     
-    	if(!map.containsKey("ProviderClassName")) {
+    	if(!props.containsKey("ProviderClassName")) {
     	    pd= new PropertyDescriptor("ProviderClassName", iCargoSSOIdentityAsserterMBean.class, "getProviderClassName", null);
-    	    map.put("ProviderClassName", pd);
+    	    props.put("ProviderClassName", pd);
     	    pd.setValue("description", "No description provided. ");
             // This default is a fully qualified class name held as a plain string, so renaming
             // that class means updating this value by hand.
@@ -121,9 +121,9 @@ public class iCargoSSOIdentityAsserterMBeanImplBeanInfo extends IdentityAsserter
     	    pd.setValue("dynamic", Boolean.FALSE);
     	}
     
-    	if(!map.containsKey("Realm")) {
+    	if(!props.containsKey("Realm")) {
     	    pd= new PropertyDescriptor("Realm", iCargoSSOIdentityAsserterMBean.class, "getRealm", null);
-    	    map.put("Realm", pd);
+    	    props.put("Realm", pd);
     	    pd.setValue("description", "Returns the realm that contains this security provider. Returns null if this security provider is not contained by a realm. ");
     	    // Realm has no default value. It is marked as a transient reference rather than a
     	    // stored value.
@@ -132,9 +132,9 @@ public class iCargoSSOIdentityAsserterMBeanImplBeanInfo extends IdentityAsserter
     	    pd.setValue("dynamic", Boolean.FALSE);
     	}
     
-    	if(!map.containsKey("SupportedTypes")) {
+    	if(!props.containsKey("SupportedTypes")) {
     	    pd= new PropertyDescriptor("SupportedTypes", iCargoSSOIdentityAsserterMBean.class, "getSupportedTypes", null);
-    	    map.put("SupportedTypes", pd);
+    	    props.put("SupportedTypes", pd);
     	    pd.setValue("description", "No description provided. ");
     	    // Unlike the other defaults, this one is stored directly under the "default" key. It
     	    // lists three assertion token types.
@@ -147,58 +147,58 @@ public class iCargoSSOIdentityAsserterMBeanImplBeanInfo extends IdentityAsserter
     	    pd.setValue("dynamic", Boolean.FALSE);
     	}
     
-    	if(!map.containsKey("Version")) {
+    	if(!props.containsKey("Version")) {
     	    pd= new PropertyDescriptor("Version", iCargoSSOIdentityAsserterMBean.class, "getVersion", null);
-    	    map.put("Version", pd);
+    	    props.put("Version", pd);
     	    pd.setValue("description", "No description provided. ");
             setPropertyDescriptorDefault(pd, "1.0");
     	    pd.setValue("dynamic", Boolean.FALSE);
     	}
     
-        super.buildPropertyDescriptors(map);
+        super.buildPropertyDescriptors(props);
     }
 
     /**
      * No factory methods to describe.
      */
-    private void fillinFactoryMethodInfos(Map map) throws  IntrospectionException, NoSuchMethodException{
+    private void fillinFactoryMethodInfos(Map methods) throws  IntrospectionException, NoSuchMethodException{
     }
 
     /**
      * No collection methods to describe.
      */
-    private void fillinCollectionMethodInfos(Map map) throws  IntrospectionException, NoSuchMethodException{
+    private void fillinCollectionMethodInfos(Map methods) throws  IntrospectionException, NoSuchMethodException{
     }
 
     /**
      * No finder methods to describe.
      */
-    private void fillinFinderMethodInfos(Map map) throws  IntrospectionException, NoSuchMethodException{
+    private void fillinFinderMethodInfos(Map methods) throws  IntrospectionException, NoSuchMethodException{
     }
 
     /**
      * No other methods to describe.
      */
-    private void fillinOperationMethodInfos(Map map) throws  IntrospectionException, NoSuchMethodException{
+    private void fillinOperationMethodInfos(Map methods) throws  IntrospectionException, NoSuchMethodException{
     }
 
     @Override
-    protected void buildMethodDescriptors(Map map) throws  IntrospectionException, NoSuchMethodException{
-        fillinFinderMethodInfos(map);
+    protected void buildMethodDescriptors(Map methods) throws  IntrospectionException, NoSuchMethodException{
+        fillinFinderMethodInfos(methods);
         // The collection and factory method infos are added only when the BeanInfo is writable.
         // All the fill-in methods here add nothing.
         if(!readOnly) {
-            fillinCollectionMethodInfos(map);
-            fillinFactoryMethodInfos(map);
+            fillinCollectionMethodInfos(methods);
+            fillinFactoryMethodInfos(methods);
         }
 
-        fillinOperationMethodInfos(map);
-        super.buildMethodDescriptors(map);
+        fillinOperationMethodInfos(methods);
+        super.buildMethodDescriptors(methods);
     }
 
     /**
      * No event sets to describe.
      */
-    protected void buildEventSetDescriptors(Map map) throws  IntrospectionException {
+    protected void buildEventSetDescriptors(Map events) throws  IntrospectionException {
     }
 }

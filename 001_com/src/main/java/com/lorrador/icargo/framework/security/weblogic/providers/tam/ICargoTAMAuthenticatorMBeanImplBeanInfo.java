@@ -22,27 +22,27 @@ public class ICargoTAMAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBeanI
     public static Class INTERFACE_CLASS = ICargoTAMAuthenticatorMBean.class;
     protected BeanDescriptor buildBeanDescriptor() {
         BeanDescriptor bd = null;
-        Class c = null;
+        Class beanClass = null;
         try {
-            c = com.lorrador.icargo.framework.security.weblogic.providers.tam.ICargoTAMAuthenticatorMBeanImpl.class;
+            beanClass = com.lorrador.icargo.framework.security.weblogic.providers.tam.ICargoTAMAuthenticatorMBeanImpl.class;
         } catch (Throwable t) {
             // If the implementation class cannot be loaded, the descriptor is built against the
             // interface instead.
-            c = INTERFACE_CLASS;
+            beanClass = INTERFACE_CLASS;
         }
-        bd = new BeanDescriptor(c,null);
+        bd = new BeanDescriptor(beanClass,null);
         bd.setValue("dynamic", Boolean.TRUE);
         bd.setValue("package", "com.lorrador.icargo.framework.security.weblogic.providers.tam");
-        String d = (new String("No description provided. ")).intern();
-        bd.setShortDescription(d);
-        bd.setValue("description", d);
+        String description = (new String("No description provided. ")).intern();
+        bd.setShortDescription(description);
+        bd.setValue("description", description);
         bd.setValue("interfaceclassname","com.lorrador.icargo.framework.security.weblogic.providers.tam.ICargoTAMAuthenticatorMBean");
         bd.setValue("generatedByWLSInfoBinder",Boolean.TRUE);
         return bd;
     }
     protected void buildPropertyDescriptors(Map props) throws IntrospectionException{
         PropertyDescriptor pd = null;
-        String d = null;
+        String description = null;
 
         // Entries already in the map are kept, so callers can override a descriptor before this
         // runs.
@@ -51,8 +51,8 @@ public class ICargoTAMAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBeanI
             pd = new PropertyDescriptor("Description", com.lorrador.icargo.framework.security.weblogic.providers.tam.ICargoTAMAuthenticatorMBean.class,
                                         "getDescription", null);
             props.put("Description",pd);
-            d = "No description provided. ";
-            pd.setValue("description", d);
+            description = "No description provided. ";
+            pd.setValue("description", description);
 
             // Must equal the Description default in the implementation bean.
             setPropertyDescriptorDefault(pd,"ICargo TAM Authentication Provider");
@@ -63,8 +63,8 @@ public class ICargoTAMAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBeanI
             pd = new PropertyDescriptor("Name", com.lorrador.icargo.framework.security.weblogic.providers.tam.ICargoTAMAuthenticatorMBean.class,
                                         "getName", null);
             props.put("Name",pd);
-            d = " ";
-            pd.setValue("description", d);
+            description = " ";
+            pd.setValue("description", description);
 
             setPropertyDescriptorDefault(pd,"ICargoTAMAuthenticator");
 
@@ -74,8 +74,8 @@ public class ICargoTAMAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBeanI
             pd = new PropertyDescriptor("ProviderClassName", com.lorrador.icargo.framework.security.weblogic.providers.tam.ICargoTAMAuthenticatorMBean.class,
                                         "getProviderClassName", null);
             props.put("ProviderClassName",pd);
-            d = "No description provided. ";
-            pd.setValue("description", d);
+            description = "No description provided. ";
+            pd.setValue("description", description);
 
             setPropertyDescriptorDefault(pd,"com.lorrador.icargo.framework.security.weblogic.providers.tam.ICargoTAMAuthenticationProvider");
 
@@ -85,8 +85,8 @@ public class ICargoTAMAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBeanI
             pd = new PropertyDescriptor("Realm", com.lorrador.icargo.framework.security.weblogic.providers.tam.ICargoTAMAuthenticatorMBean.class,
                                         "getRealm", null);
             props.put("Realm",pd);
-            d = "Returns the realm that contains this security provider. Returns null if this security provider is not contained by a realm. ";
-            pd.setValue("description", d);
+            description = "Returns the realm that contains this security provider. Returns null if this security provider is not contained by a realm. ";
+            pd.setValue("description", description);
 
             pd.setValue("relationship","reference");
 
@@ -98,8 +98,8 @@ public class ICargoTAMAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBeanI
             pd = new PropertyDescriptor("Version", com.lorrador.icargo.framework.security.weblogic.providers.tam.ICargoTAMAuthenticatorMBean.class,
                                         "getVersion", null);
             props.put("Version",pd);
-            d = "No description provided. ";
-            pd.setValue("description", d);
+            description = "No description provided. ";
+            pd.setValue("description", description);
 
             setPropertyDescriptorDefault(pd,"1.0");
 
@@ -109,27 +109,27 @@ public class ICargoTAMAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBeanI
         // Called last, so the parent sees the entries added above.
         super.buildPropertyDescriptors(props);
     }
-    private void fillinFactoryMethodInfos(Map mdList) throws IntrospectionException,NoSuchMethodException {
+    private void fillinFactoryMethodInfos(Map methods) throws IntrospectionException,NoSuchMethodException {
     }
-    private void fillinCollectionMethodInfos(Map mdList) throws IntrospectionException,NoSuchMethodException {
+    private void fillinCollectionMethodInfos(Map methods) throws IntrospectionException,NoSuchMethodException {
 
     }
-    private void fillinFinderMethodInfos(Map mdList) throws IntrospectionException,NoSuchMethodException {
+    private void fillinFinderMethodInfos(Map methods) throws IntrospectionException,NoSuchMethodException {
 
     }
-    private void fillinOperationMethodInfos(Map mdList) throws IntrospectionException,NoSuchMethodException {
+    private void fillinOperationMethodInfos(Map methods) throws IntrospectionException,NoSuchMethodException {
 
     }
-    protected void buildMethodDescriptors(Map mdList) throws IntrospectionException,NoSuchMethodException{
-        fillinFinderMethodInfos(mdList);
+    protected void buildMethodDescriptors(Map methods) throws IntrospectionException,NoSuchMethodException{
+        fillinFinderMethodInfos(methods);
         // Finder and operation methods are always filled in. Collection and factory methods are
         // added only for a writable view.
         if (!readOnly) {
-            fillinCollectionMethodInfos(mdList);
-            fillinFactoryMethodInfos(mdList);
+            fillinCollectionMethodInfos(methods);
+            fillinFactoryMethodInfos(methods);
         }
-        fillinOperationMethodInfos(mdList);
-        super.buildMethodDescriptors(mdList);
+        fillinOperationMethodInfos(methods);
+        super.buildMethodDescriptors(methods);
     }
-    protected void buildEventSetDescriptors(Map esdList) throws IntrospectionException{}
+    protected void buildEventSetDescriptors(Map events) throws IntrospectionException{}
 }
