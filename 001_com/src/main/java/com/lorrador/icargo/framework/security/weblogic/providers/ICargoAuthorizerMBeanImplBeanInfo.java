@@ -32,7 +32,7 @@ public class ICargoAuthorizerMBeanImplBeanInfo extends DeployableAuthorizerMBean
          beanClass = INTERFACE_CLASS;
       }
 
-      BeanDescriptor bd = new BeanDescriptor(beanClass, (Class)null);
+      BeanDescriptor bd = new BeanDescriptor(beanClass, null);
       bd.setValue("dynamic", Boolean.TRUE);
       bd.setValue("package", "com.lorrador.icargo.framework.security.weblogic.providers");
       String description = (new String("No description provided. ")).intern();
@@ -49,7 +49,7 @@ public class ICargoAuthorizerMBeanImplBeanInfo extends DeployableAuthorizerMBean
       // entries are put before the parent adds its own.
       if(!props.containsKey("Description")) {
          // No setter is given, so Description is exposed as read-only.
-         pd = new PropertyDescriptor("Description", ICargoAuthorizerMBean.class, "getDescription", (String)null);
+         pd = new PropertyDescriptor("Description", ICargoAuthorizerMBean.class, "getDescription", null);
          props.put("Description", pd);
          pd.setValue("description", "No description provided. ");
          setPropertyDescriptorDefault(pd, "iCargo Authorization Provider");
@@ -57,7 +57,7 @@ public class ICargoAuthorizerMBeanImplBeanInfo extends DeployableAuthorizerMBean
       }
 
       if(!props.containsKey("Name")) {
-         pd = new PropertyDescriptor("Name", ICargoAuthorizerMBean.class, "getName", (String)null);
+         pd = new PropertyDescriptor("Name", ICargoAuthorizerMBean.class, "getName", null);
          props.put("Name", pd);
          pd.setValue("description", " ");
          setPropertyDescriptorDefault(pd, "ICargoAuthorizer");
@@ -65,7 +65,7 @@ public class ICargoAuthorizerMBeanImplBeanInfo extends DeployableAuthorizerMBean
       }
 
       if(!props.containsKey("ProviderClassName")) {
-         pd = new PropertyDescriptor("ProviderClassName", ICargoAuthorizerMBean.class, "getProviderClassName", (String)null);
+         pd = new PropertyDescriptor("ProviderClassName", ICargoAuthorizerMBean.class, "getProviderClassName", null);
          props.put("ProviderClassName", pd);
          pd.setValue("description", "No description provided. ");
          setPropertyDescriptorDefault(pd, "com.lorrador.icargo.framework.security.weblogic.providers.ICargoAuthorizationProvider");
@@ -74,7 +74,7 @@ public class ICargoAuthorizerMBeanImplBeanInfo extends DeployableAuthorizerMBean
 
       if(!props.containsKey("Realm")) {
          // Realm is a transient reference with no default, so it is not persisted as a value.
-         pd = new PropertyDescriptor("Realm", ICargoAuthorizerMBean.class, "getRealm", (String)null);
+         pd = new PropertyDescriptor("Realm", ICargoAuthorizerMBean.class, "getRealm", null);
          props.put("Realm", pd);
          pd.setValue("description", "Returns the realm that contains this security provider. Returns null if this security provider is not contained by a realm. ");
          pd.setValue("relationship", "reference");
@@ -101,7 +101,7 @@ public class ICargoAuthorizerMBeanImplBeanInfo extends DeployableAuthorizerMBean
       }
 
       if(!props.containsKey("Version")) {
-         pd = new PropertyDescriptor("Version", ICargoAuthorizerMBean.class, "getVersion", (String)null);
+         pd = new PropertyDescriptor("Version", ICargoAuthorizerMBean.class, "getVersion", null);
          props.put("Version", pd);
          pd.setValue("description", "No description provided. ");
          setPropertyDescriptorDefault(pd, "1.0");

@@ -51,11 +51,11 @@ public class ICargoLDAPAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBean
 
         bd.setValue("dynamic", Boolean.TRUE);	    
         bd.setValue("package", "com.lorrador.icargo.framework.security.weblogic.providers.ldap");
-        Object description="No description provided. ";
+        String description="No description provided. ";
         // The description is interned, so equal descriptions share one instance.
-        description=  new String( (String)description ).intern();
-        bd.setShortDescription((String)description);       
-        bd.setValue("description", (String)description);
+        description=  new String( description ).intern();
+        bd.setShortDescription(description);       
+        bd.setValue("description", description);
         bd.setValue("interfaceclassname","com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticatorMBean");
         
         
@@ -70,7 +70,7 @@ public class ICargoLDAPAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBean
     @Override
     protected void buildPropertyDescriptors( Map props ) throws IntrospectionException {
              PropertyDescriptor pd = null;
-            Object description;
+            String description;
             
             
     	// Each property is added only if absent, so an entry already in the map is kept. The
@@ -81,7 +81,7 @@ public class ICargoLDAPAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBean
         	props.put("Description", pd);
             // Begin grabbing "description" attribute
             description="No description provided. ";
-		    pd.setValue("description", (String)description);
+		    pd.setValue("description", description);
             // End grabbing "description" attribute
             // Begin grabbing "default" attribute
             setPropertyDescriptorDefault(pd,"ICargo LDAP Authentication Provider");
@@ -93,7 +93,7 @@ public class ICargoLDAPAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBean
         	pd = new PropertyDescriptor("Name",com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticatorMBean.class, "getName",null);
         	props.put("Name", pd);
             // Begin grabbing "description" attribute
-		    pd.setValue("description", (String)" ");
+		    pd.setValue("description", " ");
             // End grabbing "description" attribute
             // Begin grabbing "default" attribute
             setPropertyDescriptorDefault(pd,"ICargoLDAPAuthenticator");
@@ -106,7 +106,7 @@ public class ICargoLDAPAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBean
         	props.put("ProviderClassName", pd);
             // Begin grabbing "description" attribute
             description="No description provided. ";
-		    pd.setValue("description", (String)description);
+		    pd.setValue("description", description);
             // End grabbing "description" attribute
             // Begin grabbing "default" attribute
             setPropertyDescriptorDefault(pd,"com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticationProvider");
@@ -119,10 +119,10 @@ public class ICargoLDAPAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBean
         	pd = new PropertyDescriptor("Realm",com.lorrador.icargo.framework.security.weblogic.providers.ldap.ICargoLDAPAuthenticatorMBean.class, "getRealm",null);
         	props.put("Realm", pd);
             // Begin grabbing "description" attribute
-		    pd.setValue("description", (String)"Returns the realm that contains this security provider. Returns null if this security provider is not contained by a realm. ");
+		    pd.setValue("description", "Returns the realm that contains this security provider. Returns null if this security provider is not contained by a realm. ");
             // End grabbing "description" attribute
             // Begin grabbing "relationship" attribute
-		    pd.setValue("relationship", (String)"reference");
+		    pd.setValue("relationship", "reference");
 		    pd.setValue("transient", Boolean.TRUE);
             // End grabbing "relationship" attribute
             pd.setValue("dynamic", Boolean.FALSE);
@@ -133,7 +133,7 @@ public class ICargoLDAPAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBean
         	props.put("Version", pd);
             // Begin grabbing "description" attribute
             description="No description provided. ";
-		    pd.setValue("description", (String)description);
+		    pd.setValue("description", description);
             // End grabbing "description" attribute
             // Begin grabbing "default" attribute
             setPropertyDescriptorDefault(pd,"1.0");

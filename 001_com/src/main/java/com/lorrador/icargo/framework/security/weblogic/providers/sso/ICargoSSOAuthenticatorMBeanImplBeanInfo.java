@@ -30,7 +30,6 @@ public class ICargoSSOAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBeanI
     protected BeanDescriptor buildBeanDescriptor()
     {
 
-        Object unused = null;
         Class beanClass;
         try
         {
@@ -64,36 +63,36 @@ public class ICargoSSOAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBeanI
         throws IntrospectionException
     {
 
-        Object pd = null;
+        PropertyDescriptor pd = null;
         if (!props.containsKey("Description"))
         {
             // The write method is null, so each property here gets a getter only.
             pd = new PropertyDescriptor("Description", ICargoSSOAuthenticatorMBean.class, "getDescription", null);
             props.put("Description", pd);
-            ((PropertyDescriptor)pd).setValue("description", "No description provided. ");
+            pd.setValue("description", "No description provided. ");
 
             // These defaults must match the values set in
             // ICargoSSOAuthenticatorMBeanImpl._initializeProperty.
-            setPropertyDescriptorDefault((PropertyDescriptor)pd, "ICargo SSO Authentication Provider");
-            ((PropertyDescriptor)pd).setValue("dynamic", Boolean.FALSE);
+            setPropertyDescriptorDefault(pd, "ICargo SSO Authentication Provider");
+            pd.setValue("dynamic", Boolean.FALSE);
         }
         if (!props.containsKey("Name"))
         {
             pd = new PropertyDescriptor("Name", ICargoSSOAuthenticatorMBean.class, "getName", null);
             props.put("Name", pd);
-            ((PropertyDescriptor)pd).setValue("description", " ");
+            pd.setValue("description", " ");
 
-            setPropertyDescriptorDefault((PropertyDescriptor)pd, "ICargoSSOAuthenticator");
-            ((PropertyDescriptor)pd).setValue("dynamic", Boolean.FALSE);
+            setPropertyDescriptorDefault(pd, "ICargoSSOAuthenticator");
+            pd.setValue("dynamic", Boolean.FALSE);
         }
         if (!props.containsKey("ProviderClassName"))
         {
             pd = new PropertyDescriptor("ProviderClassName", ICargoSSOAuthenticatorMBean.class, "getProviderClassName", null);
             props.put("ProviderClassName", pd);
-            ((PropertyDescriptor)pd).setValue("description", "No description provided. ");
+            pd.setValue("description", "No description provided. ");
 
-            setPropertyDescriptorDefault((PropertyDescriptor)pd, "com.lorrador.icargo.framework.security.weblogic.providers.sso.ICargoSSOAuthenticationProvider");
-            ((PropertyDescriptor)pd).setValue("dynamic", Boolean.FALSE);
+            setPropertyDescriptorDefault(pd, "com.lorrador.icargo.framework.security.weblogic.providers.sso.ICargoSSOAuthenticationProvider");
+            pd.setValue("dynamic", Boolean.FALSE);
         }
         if (!props.containsKey("Realm"))
         {
@@ -101,20 +100,20 @@ public class ICargoSSOAuthenticatorMBeanImplBeanInfo extends AuthenticatorMBeanI
             pd = new PropertyDescriptor("Realm", ICargoSSOAuthenticatorMBean.class, "getRealm", null);
             props.put("Realm", pd);
 
-            ((PropertyDescriptor)pd).setValue("description", "Returns the realm that contains this security provider. Returns null if this security provider is not contained by a realm. ");
+            pd.setValue("description", "Returns the realm that contains this security provider. Returns null if this security provider is not contained by a realm. ");
 
-            ((PropertyDescriptor)pd).setValue("relationship", "reference");
-            ((PropertyDescriptor)pd).setValue("transient", Boolean.TRUE);
-            ((PropertyDescriptor)pd).setValue("dynamic", Boolean.FALSE);
+            pd.setValue("relationship", "reference");
+            pd.setValue("transient", Boolean.TRUE);
+            pd.setValue("dynamic", Boolean.FALSE);
         }
         if (!props.containsKey("Version"))
         {
             pd = new PropertyDescriptor("Version", ICargoSSOAuthenticatorMBean.class, "getVersion", null);
             props.put("Version", pd);
-            ((PropertyDescriptor)pd).setValue("description", "No description provided. ");
+            pd.setValue("description", "No description provided. ");
 
-            setPropertyDescriptorDefault((PropertyDescriptor)pd, "1.0");
-            ((PropertyDescriptor)pd).setValue("dynamic", Boolean.FALSE);
+            setPropertyDescriptorDefault(pd, "1.0");
+            pd.setValue("dynamic", Boolean.FALSE);
         }
         super.buildPropertyDescriptors(props);
     }
