@@ -73,20 +73,20 @@ public class ICSECURITYPROVIDERSBeanInfoFactory implements RoleInfoImplementatio
 		return SINGLETON;
 	}
 
-	public String getImplementationClassName(String s) {
+	public String getImplementationClassName(String interfaceName) {
 		// Matching is exact and case-sensitive, so one key with a lowercase first letter matches
 		// only as spelled; unknown names return null.
-		return (String) interfaceMap.get(s);
+		return (String) interfaceMap.get(interfaceName);
 	}
 
 	public String[] getInterfaces() {
 		Set set = interfaceMap.keySet();
 		// Order follows HashMap iteration, not insertion order, so callers must not depend on it.
-		return (String[]) (String[]) set.toArray(new String[set.size()]);
+		return (String[]) set.toArray(new String[set.size()]);
 	}
 
 	public String[] getInterfacesWithRoleInfo() {
-		return (String[]) (String[]) roleInfoList
+		return (String[]) roleInfoList
 				.toArray(new String[roleInfoList.size()]);
 	}
 
